@@ -1,0 +1,4 @@
+package com.selnemex.finestardiamond.Dialog;
+
+public class Goto_Dialog {
+}
