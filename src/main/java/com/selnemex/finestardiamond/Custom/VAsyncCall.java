@@ -1,6 +1,7 @@
 package com.selnemex.finestardiamond.Custom;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -85,12 +86,14 @@ public class VAsyncCall {
                 // GET and POST both put parameters in the URL path, not in a query string or body.
                 // Example: {a=1, b=x y} gives BASE_URL + methodName + "/a=1,b=x%20y". Pair order
                 // follows the map's iteration order, and substring(1) drops the leading comma.
-                // Only spaces are escaped.
+                // Each value is percent-encoded as UTF-8 except the characters a URL path carries
+                // as they are: letters, digits and - _ . ~ ! ' ( ) * : @ $ & , ; = (+ and / are
+                // encoded too: a decoder may read + as a space, and HttpClient folds // into /).
                 switch (enumAsyncCall) {
                     case ASYNC_GET:
                         if (mapRequestTag.size() != 0) {
                             for (Map.Entry entry : mapRequestTag.entrySet()) {
-                                stringBuilder.append("," + entry.getKey() + "=" + entry.getValue());
+                                stringBuilder.append("," + entry.getKey() + "=" + Uri.encode((String) entry.getValue(), ":@$&,;="));
                             }
                         }
                         url = Global_Class.BASE_URL + methodName + (globalClass.isEmpty(stringBuilder.toString()) ? "" : "/" + stringBuilder.substring(1));
@@ -100,7 +103,7 @@ public class VAsyncCall {
                     case ASYNC_POST:
                         if (mapRequestTag.size() != 0) {
                             for (Map.Entry entry : mapRequestTag.entrySet()) {
-                                stringBuilder.append("," + entry.getKey() + "=" + entry.getValue());
+                                stringBuilder.append("," + entry.getKey() + "=" + Uri.encode((String) entry.getValue(), ":@$&,;="));
                             }
                         }
                         url = Global_Class.BASE_URL + methodName + (globalClass.isEmpty(stringBuilder.toString()) ? "" : "/" + stringBuilder.substring(1));

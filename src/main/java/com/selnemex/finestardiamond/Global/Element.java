@@ -1,5 +1,7 @@
 package com.selnemex.finestardiamond.Global;
 
+import com.selnemex.finestardiamond.Global.ModelGride.ModelGrideContent;
+
 import java.util.List;
 
 /**
@@ -1602,5 +1604,736 @@ private String LENGTH_1;
 
     public String getREAL_IMAGE_PATH_PLACEHOLDER_UNUSED() {
         return null;
+    }
+
+    public void setACCOUNT(String ACCOUNT) {
+        this.ACCOUNT = ACCOUNT;
+    }
+
+    public String getACCOUNT_FROM() {
+        return ACCOUNT_FROM;
+    }
+
+    public void setACCOUNT_FROM(String ACCOUNT_FROM) {
+        this.ACCOUNT_FROM = ACCOUNT_FROM;
+    }
+
+    public void setAgent_Id(String Agent_Id) {
+        this.Agent_Id = Agent_Id;
+    }
+
+    public String getAgentName() {
+        return AgentName;
+    }
+
+    public void setAgentName(String AgentName) {
+        this.AgentName = AgentName;
+    }
+
+    public String getAttempt() {
+        return attempt;
+    }
+
+    public void setAttempt(String attempt) {
+        this.attempt = attempt;
+    }
+
+    public String getBID_DISC() {
+        return BID_DISC;
+    }
+
+    public void setBID_DISC(String BID_DISC) {
+        this.BID_DISC = BID_DISC;
+    }
+
+    public String getBID_PRICE_CTS() {
+        return BID_PRICE_CTS;
+    }
+
+    public void setBID_PRICE_CTS(String BID_PRICE_CTS) {
+        this.BID_PRICE_CTS = BID_PRICE_CTS;
+    }
+
+    public String getBID_VALUE() {
+        return BID_VALUE;
+    }
+
+    public void setBID_VALUE(String BID_VALUE) {
+        this.BID_VALUE = BID_VALUE;
+    }
+
+    public String getBidAmount() {
+        return BidAmount;
+    }
+
+    public void setBidAmount(String BidAmount) {
+        this.BidAmount = BidAmount;
+    }
+
+    public String getBidDiscount() {
+        return BidDiscount;
+    }
+
+    public void setBidDiscount(String BidDiscount) {
+        this.BidDiscount = BidDiscount;
+    }
+
+    public String getBidHistory() {
+        return BidHistory;
+    }
+
+    public void setBidHistory(String BidHistory) {
+        this.BidHistory = BidHistory;
+    }
+
+    public String getBidPricePerCts() {
+        return BidPricePerCts;
+    }
+
+    public void setBidPricePerCts(String BidPricePerCts) {
+        this.BidPricePerCts = BidPricePerCts;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCLIENT(String CLIENT) {
+        this.CLIENT = CLIENT;
+    }
+
+    public void setCLIENT_EMAIL(String CLIENT_EMAIL) {
+        this.CLIENT_EMAIL = CLIENT_EMAIL;
+    }
+
+    public void setCLIENT_ID(String CLIENT_ID) {
+        this.CLIENT_ID = CLIENT_ID;
+    }
+
+    public void setCOLOR_SR(String COLOR_SR) {
+        this.COLOR_SR = COLOR_SR;
+    }
+
+    public void setCOMPANY(String COMPANY) {
+        this.COMPANY = COMPANY;
+    }
+
+    public String getCOMPANY_NAME() {
+        return COMPANY_NAME;
+    }
+
+    public void setCOMPANY_NAME(String COMPANY_NAME) {
+        this.COMPANY_NAME = COMPANY_NAME;
+    }
+
+    /**
+     * Reads country, not COUNTRY.
+     */
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    /**
+     * Reads country_seq, not COUNTRY_SEQ.
+     */
+    public String getCountry_seq() {
+        return country_seq;
+    }
+
+    public void setCountry_seq(String country_seq) {
+        this.country_seq = country_seq;
+    }
+
+    public String getCustomer_Name() {
+        return Customer_Name;
+    }
+
+    public void setCustomer_Name(String Customer_Name) {
+        this.Customer_Name = Customer_Name;
+    }
+
+    public String getDashboardTitle() {
+        return dashboardTitle;
+    }
+
+    public String getDashboardValue() {
+        return dashboardValue;
+    }
+
+    public String getDISC() {
+        return DISC;
+    }
+
+    public void setDISC(String DISC) {
+        this.DISC = DISC;
+    }
+
+    public void setDISPLAY_NAME(String DISPLAY_NAME) {
+        this.DISPLAY_NAME = DISPLAY_NAME;
+    }
+
+    public String getDNA() {
+        return DNA;
+    }
+
+    public void setDNA(String DNA) {
+        this.DNA = DNA;
+    }
+
+    public String getEMAIL_ID() {
+        return EMAIL_ID;
+    }
+
+    public void setEMAIL_ID(String EMAIL_ID) {
+        this.EMAIL_ID = EMAIL_ID;
+    }
+
+    public String getEND_QUOTE() {
+        return END_QUOTE;
+    }
+
+    public void setEND_QUOTE(String END_QUOTE) {
+        this.END_QUOTE = END_QUOTE;
+    }
+
+    public String getEXCH_RATE() {
+        return EXCH_RATE;
+    }
+
+    public void setEXCH_RATE(String EXCH_RATE) {
+        this.EXCH_RATE = EXCH_RATE;
+    }
+
+    public String getFinal() {
+        return Final;
+    }
+
+    public void setFinal(String Final) {
+        this.Final = Final;
+    }
+
+    public String getFIRST_DATE() {
+        return FIRST_DATE;
+    }
+
+    public void setFIRST_DATE(String FIRST_DATE) {
+        this.FIRST_DATE = FIRST_DATE;
+    }
+
+    public String getFIRST_NAME() {
+        return FIRST_NAME;
+    }
+
+    public void setFIRST_NAME(String FIRST_NAME) {
+        this.FIRST_NAME = FIRST_NAME;
+    }
+
+    public void setFROM_WEIGHT(String FROM_WEIGHT) {
+        this.FROM_WEIGHT = FROM_WEIGHT;
+    }
+
+    public String getGAURAV() {
+        return GAURAV;
+    }
+
+    public void setGAURAV(String GAURAV) {
+        this.GAURAV = GAURAV;
+    }
+
+    public String getGROUP_NAME() {
+        return GROUP_NAME;
+    }
+
+    public void setGROUP_NAME(String GROUP_NAME) {
+        this.GROUP_NAME = GROUP_NAME;
+    }
+
+    public void setHISTORYCNT(String HISTORYCNT) {
+        this.HISTORYCNT = HISTORYCNT;
+    }
+
+    public void setHOLD_COUNT(String HOLD_COUNT) {
+        this.HOLD_COUNT = HOLD_COUNT;
+    }
+
+    public String getInq_Source() {
+        return Inq_Source;
+    }
+
+    public void setInq_Source(String Inq_Source) {
+        this.Inq_Source = Inq_Source;
+    }
+
+    public String getInstruction() {
+        return Instruction;
+    }
+
+    public void setInstruction(String Instruction) {
+        this.Instruction = Instruction;
+    }
+
+    public String getKAPIL() {
+        return KAPIL;
+    }
+
+    public void setKAPIL(String KAPIL) {
+        this.KAPIL = KAPIL;
+    }
+
+    public String getLAST_NAME() {
+        return LAST_NAME;
+    }
+
+    public void setLAST_NAME(String LAST_NAME) {
+        this.LAST_NAME = LAST_NAME;
+    }
+
+    public void setLAST_SALE(String LAST_SALE) {
+        this.LAST_SALE = LAST_SALE;
+    }
+
+    /**
+     * Reads Location, not LOCATION.
+     */
+    public String getLocation() {
+        return Location;
+    }
+
+    public void setLocation(String Location) {
+        this.Location = Location;
+    }
+
+    public void setMESSAGE(String MESSAGE) {
+        this.MESSAGE = MESSAGE;
+    }
+
+    public String getMOBILE_NO() {
+        return MOBILE_NO;
+    }
+
+    public void setMOBILE_NO(String MOBILE_NO) {
+        this.MOBILE_NO = MOBILE_NO;
+    }
+
+    /**
+     * Reads NAME, not name.
+     */
+    public String getNAME() {
+        return NAME;
+    }
+
+    public void setNAME(String NAME) {
+        this.NAME = NAME;
+    }
+
+    /**
+     * Reads name, not NAME.
+     */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNARRATION() {
+        return NARRATION;
+    }
+
+    public void setNARRATION(String NARRATION) {
+        this.NARRATION = NARRATION;
+    }
+
+    /**
+     * Reads NetRate, not NET_RATE.
+     */
+    public String getNetRate() {
+        return NetRate;
+    }
+
+    public void setNetRate(String NetRate) {
+        this.NetRate = NetRate;
+    }
+
+    public String getNetValue() {
+        return NetValue;
+    }
+
+    public void setNetValue(String NetValue) {
+        this.NetValue = NetValue;
+    }
+
+    public void setNEW_ARRIVAL_DATE(String NEW_ARRIVAL_DATE) {
+        this.NEW_ARRIVAL_DATE = NEW_ARRIVAL_DATE;
+    }
+
+    public String getNIRAJ() {
+        return NIRAJ;
+    }
+
+    public void setNIRAJ(String NIRAJ) {
+        this.NIRAJ = NIRAJ;
+    }
+
+    public void setOFFC_COUNT(String OFFC_COUNT) {
+        this.OFFC_COUNT = OFFC_COUNT;
+    }
+
+    public String getOLD_QUOTE() {
+        return OLD_QUOTE;
+    }
+
+    public void setOLD_QUOTE(String OLD_QUOTE) {
+        this.OLD_QUOTE = OLD_QUOTE;
+    }
+
+    public String getORDER_STATUS() {
+        return ORDER_STATUS;
+    }
+
+    public void setORDER_STATUS(String ORDER_STATUS) {
+        this.ORDER_STATUS = ORDER_STATUS;
+    }
+
+    /**
+     * Reads PacketNo, not PACKET_NO.
+     */
+    public String getPacketNo() {
+        return PacketNo;
+    }
+
+    public void setPacketNo(String PacketNo) {
+        this.PacketNo = PacketNo;
+    }
+
+    public String getParty_Id() {
+        return Party_Id;
+    }
+
+    public void setParty_Id(String Party_Id) {
+        this.Party_Id = Party_Id;
+    }
+
+    public String getParty_Name() {
+        return Party_Name;
+    }
+
+    public void setParty_Name(String Party_Name) {
+        this.Party_Name = Party_Name;
+    }
+
+    public String getPCS() {
+        return PCS;
+    }
+
+    public void setPCS(String PCS) {
+        this.PCS = PCS;
+    }
+
+    public String getPHONE_NO() {
+        return PHONE_NO;
+    }
+
+    public void setPHONE_NO(String PHONE_NO) {
+        this.PHONE_NO = PHONE_NO;
+    }
+
+    public String getPOINTER() {
+        return POINTER;
+    }
+
+    public void setPOINTER(String POINTER) {
+        this.POINTER = POINTER;
+    }
+
+    public String getPOINTER_SR() {
+        return POINTER_SR;
+    }
+
+    public void setPOINTER_SR(String POINTER_SR) {
+        this.POINTER_SR = POINTER_SR;
+    }
+
+    public String getPRICE_CTS() {
+        return PRICE_CTS;
+    }
+
+    public void setPRICE_CTS(String PRICE_CTS) {
+        this.PRICE_CTS = PRICE_CTS;
+    }
+
+    public String getPRICE_REV_DATE() {
+        return PRICE_REV_DATE;
+    }
+
+    public void setPRICE_REV_DATE(String PRICE_REV_DATE) {
+        this.PRICE_REV_DATE = PRICE_REV_DATE;
+    }
+
+    public void setPURITY_GROUP(String PURITY_GROUP) {
+        this.PURITY_GROUP = PURITY_GROUP;
+    }
+
+    public String getQDATE() {
+        return QDATE;
+    }
+
+    public void setQDATE(String QDATE) {
+        this.QDATE = QDATE;
+    }
+
+    public String getQResponse() {
+        return QResponse;
+    }
+
+    public void setQResponse(String QResponse) {
+        this.QResponse = QResponse;
+    }
+
+    public String getQtime() {
+        return Qtime;
+    }
+
+    public void setQtime(String Qtime) {
+        this.Qtime = Qtime;
+    }
+
+    public String getQUOT_COUNT() {
+        return QUOT_COUNT;
+    }
+
+    public void setQUOT_COUNT(String QUOT_COUNT) {
+        this.QUOT_COUNT = QUOT_COUNT;
+    }
+
+    public String getQUOTE_PRICE_CTS() {
+        return QUOTE_PRICE_CTS;
+    }
+
+    public void setQUOTE_PRICE_CTS(String QUOTE_PRICE_CTS) {
+        this.QUOTE_PRICE_CTS = QUOTE_PRICE_CTS;
+    }
+
+    public String getQuoteDiscount() {
+        return QuoteDiscount;
+    }
+
+    public void setQuoteDiscount(String QuoteDiscount) {
+        this.QuoteDiscount = QuoteDiscount;
+    }
+
+    /**
+     * Reads Rate, not RATE.
+     */
+    public String getRate() {
+        return Rate;
+    }
+
+    public void setRate(String Rate) {
+        this.Rate = Rate;
+    }
+
+    public String getREPORT_NO() {
+        return REPORT_NO;
+    }
+
+    public void setREPORT_NO(String REPORT_NO) {
+        this.REPORT_NO = REPORT_NO;
+    }
+
+    public void setSALES_COUNT(String SALES_COUNT) {
+        this.SALES_COUNT = SALES_COUNT;
+    }
+
+    public String getSALESMAN_CODE() {
+        return SALESMAN_CODE;
+    }
+
+    public void setSALESMAN_CODE(String SALESMAN_CODE) {
+        this.SALESMAN_CODE = SALESMAN_CODE;
+    }
+
+    public String getSALESMAN_NAME() {
+        return SALESMAN_NAME;
+    }
+
+    public void setSALESMAN_NAME(String SALESMAN_NAME) {
+        this.SALESMAN_NAME = SALESMAN_NAME;
+    }
+
+    public void setSCREEN_NO(String SCREEN_NO) {
+        this.SCREEN_NO = SCREEN_NO;
+    }
+
+    public void setSELLER_EMAIL(String SELLER_EMAIL) {
+        this.SELLER_EMAIL = SELLER_EMAIL;
+    }
+
+    public String getSeller_Name() {
+        return Seller_Name;
+    }
+
+    public void setSeller_Name(String Seller_Name) {
+        this.Seller_Name = Seller_Name;
+    }
+
+    public String getSeller_Seq() {
+        return Seller_Seq;
+    }
+
+    public void setSeller_Seq(String Seller_Seq) {
+        this.Seller_Seq = Seller_Seq;
+    }
+
+    public void setSENDING_STATUS(String SENDING_STATUS) {
+        this.SENDING_STATUS = SENDING_STATUS;
+    }
+
+    /**
+     * Reads SEQ_NO, not seq_no.
+     */
+    public String getSEQ_NO() {
+        return SEQ_NO;
+    }
+
+    public void setSEQ_NO(String SEQ_NO) {
+        this.SEQ_NO = SEQ_NO;
+    }
+
+    /**
+     * Reads seq_no, not SEQ_NO.
+     */
+    public String getSeq_no() {
+        return seq_no;
+    }
+
+    public void setSeq_no(String seq_no) {
+        this.seq_no = seq_no;
+    }
+
+    public void setSHAPE_SR(String SHAPE_SR) {
+        this.SHAPE_SR = SHAPE_SR;
+    }
+
+    public void setShip_Direct(String Ship_Direct) {
+        this.Ship_Direct = Ship_Direct;
+    }
+
+    public String getSKYPE_ID() {
+        return SKYPE_ID;
+    }
+
+    public void setSKYPE_ID(String SKYPE_ID) {
+        this.SKYPE_ID = SKYPE_ID;
+    }
+
+    public String getSRNO() {
+        return SRNO;
+    }
+
+    public void setSRNO(String SRNO) {
+        this.SRNO = SRNO;
+    }
+
+    public void setStage(String Stage) {
+        this.Stage = Stage;
+    }
+
+    public String getSTATE_SEQ() {
+        return STATE_SEQ;
+    }
+
+    public void setSTATE_SEQ(String STATE_SEQ) {
+        this.STATE_SEQ = STATE_SEQ;
+    }
+
+    public void setTO_WEIGHT(String TO_WEIGHT) {
+        this.TO_WEIGHT = TO_WEIGHT;
+    }
+
+    public void setTOKEN(String TOKEN) {
+        this.TOKEN = TOKEN;
+    }
+
+    /**
+     * Reads TRANS_DATE, not Trans_Date.
+     */
+    public String getTRANS_DATE() {
+        return TRANS_DATE;
+    }
+
+    public void setTRANS_DATE(String TRANS_DATE) {
+        this.TRANS_DATE = TRANS_DATE;
+    }
+
+    /**
+     * Reads Trans_Date, not TRANS_DATE.
+     */
+    public String getTrans_Date() {
+        return Trans_Date;
+    }
+
+    public void setTrans_Date(String Trans_Date) {
+        this.Trans_Date = Trans_Date;
+    }
+
+    public void setTrans_Time(String Trans_Time) {
+        this.Trans_Time = Trans_Time;
+    }
+
+    public void setTREND_COUNT(String TREND_COUNT) {
+        this.TREND_COUNT = TREND_COUNT;
+    }
+
+    public String getTYPE() {
+        return TYPE;
+    }
+
+    public void setTYPE(String TYPE) {
+        this.TYPE = TYPE;
+    }
+
+    public String getTYPE2_CERT() {
+        return TYPE2_CERT;
+    }
+
+    public void setTYPES(String TYPES) {
+        this.TYPES = TYPES;
+    }
+
+    public void setUSER_ID1(String USER_ID1) {
+        this.USER_ID1 = USER_ID1;
+    }
+
+    /**
+     * Reads VALUE, not Value.
+     */
+    public String getVALUE() {
+        return VALUE;
+    }
+
+    public void setVALUE(String VALUE) {
+        this.VALUE = VALUE;
+    }
+
+    public String getVIDEO_PATH() {
+        return VIDEO_PATH;
+    }
+
+    public String getWIDTH() {
+        return WIDTH;
+    }
+
+    public String getXTOP() {
+        return XTOP;
     }
 }
