@@ -54,8 +54,8 @@ class AccountOps {
                         number(p.get("country")), number(p.get("state")))));
 
         // insert "0": sign-up (the e-mail address becomes the user name); insert "1": the logged-in
-        // user's profile. The profile form sends ADDRESS_3 as PASSWORD, so an update keeps the password,
-        // and its address comes joined into ADDRESS_1.
+        // user's profile, which sends back the PASSWORD that UserFullDetail gave it, and its address
+        // joined into ADDRESS_1.
         s.op("UserRegistrationNew", "UserRegistrationNewResult",
                 "Token,insert,EMAIL_ID,FIRST_NAME,LAST_NAME,PASSWORD,SALESMAN_CODE,ADDRESS_1,COUNTRY,STATE,CITY,"
                         + "MOBILENO,PHONE_NO,COMPANY_NAME,PAN_NO,GST_NO,REGI_FOR", p -> {
@@ -64,10 +64,10 @@ class AccountOps {
                 if (user == null) {
                     return "Invalid token.";
                 }
-                s.update("UPDATE users SET EMAIL_ID = ?, FIRST_NAME = ?, LAST_NAME = ?, SALESMAN_CODE = ?, ADDRESS_1 = ?,"
-                                + " ADDRESS_2 = '', ADDRESS_3 = '', COUNTRY = ?, STATE = ?, CITY = ?, MOBILE_NO = ?, PHONE_NO_1 = ?,"
-                                + " COMPANY_NAME = ? WHERE USER_ID = ?",
-                        p.get("EMAIL_ID"), p.get("FIRST_NAME"), p.get("LAST_NAME"), number(p.get("SALESMAN_CODE")),
+                s.update("UPDATE users SET EMAIL_ID = ?, FIRST_NAME = ?, LAST_NAME = ?, PASSWORD = ?, SALESMAN_CODE = ?,"
+                                + " ADDRESS_1 = ?, ADDRESS_2 = '', ADDRESS_3 = '', COUNTRY = ?, STATE = ?, CITY = ?, MOBILE_NO = ?,"
+                                + " PHONE_NO_1 = ?, COMPANY_NAME = ? WHERE USER_ID = ?",
+                        p.get("EMAIL_ID"), p.get("FIRST_NAME"), p.get("LAST_NAME"), p.get("PASSWORD"), number(p.get("SALESMAN_CODE")),
                         p.get("ADDRESS_1"), p.get("COUNTRY"), p.get("STATE"), p.get("CITY"), p.get("MOBILENO"),
                         p.get("PHONE_NO"), p.get("COMPANY_NAME"), user.get("USER_ID"));
                 return "SUCCESS";
@@ -77,10 +77,10 @@ class AccountOps {
                 return "Email id already registered.";
             }
             s.update("INSERT INTO users (USER_NAME, PASSWORD, EMAIL_ID, FIRST_NAME, LAST_NAME, SALESMAN_CODE, ADDRESS_1,"
-                            + " COUNTRY, CITY, MOBILE_NO, PHONE_NO_1, COMPANY_NAME, PAN_NO, GST_NO, REGI_FOR)"
-                            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                            + " COUNTRY, STATE, CITY, MOBILE_NO, PHONE_NO_1, COMPANY_NAME, PAN_NO, GST_NO, REGI_FOR)"
+                            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                     p.get("EMAIL_ID"), p.get("PASSWORD"), p.get("EMAIL_ID"), p.get("FIRST_NAME"), p.get("LAST_NAME"),
-                    number(p.get("SALESMAN_CODE")), p.get("ADDRESS_1"), p.get("COUNTRY"), p.get("CITY"), p.get("MOBILENO"),
+                    number(p.get("SALESMAN_CODE")), p.get("ADDRESS_1"), p.get("COUNTRY"), p.get("STATE"), p.get("CITY"), p.get("MOBILENO"),
                     p.get("PHONE_NO"), p.get("COMPANY_NAME"), p.get("PAN_NO"), p.get("GST_NO"), p.get("REGI_FOR"));
             s.update("UPDATE users SET PARTY_CODE = CAST(1000 + USER_ID AS VARCHAR(20)) WHERE PARTY_CODE IS NULL");
             return "SUCCESS";
@@ -93,7 +93,7 @@ class AccountOps {
         s.op("UserFullDetail", "UserFullDetailResult", "Token", p ->
                 s.query("SELECT u.EMAIL_ID, u.FIRST_NAME, u.LAST_NAME, TRIM(CONCAT(s.FIRST_NAME, ' ', s.LAST_NAME)) AS SALESMAN_NAME,"
                         + " u.SALESMAN_CODE, u.COMPANY_NAME, u.STATE, st.SEQ_NO AS STATE_SEQ, u.CITY, u.COUNTRY,"
-                        + " c.SEQ_NO AS COUNTRY_SEQ, u.MOBILE_NO, u.PHONE_NO_1, u.ADDRESS_1, u.ADDRESS_2, u.ADDRESS_3"
+                        + " c.SEQ_NO AS COUNTRY_SEQ, u.MOBILE_NO, u.PHONE_NO_1, u.ADDRESS_1, u.ADDRESS_2, u.ADDRESS_3, u.PASSWORD"
                         + " FROM users u LEFT JOIN users s ON s.USER_ID = u.SALESMAN_CODE"
                         + " LEFT JOIN countries c ON UPPER(c.NAME) = UPPER(u.COUNTRY)"
                         + " LEFT JOIN states st ON st.COUNTRY_SEQ = c.SEQ_NO AND UPPER(st.NAME) = UPPER(u.STATE)"

@@ -62,6 +62,7 @@ public class StandInService {
         StockOps.register(s);
         ActionOps.register(s);
         QuoteOps.register(s);
+        HomeOps.register(s);
         s.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin-webservice");
             t.setDaemon(true);

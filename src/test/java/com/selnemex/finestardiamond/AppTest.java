@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnemex.finestardiamond.Activity.LoginActivity;
 import com.selnemex.finestardiamond.Activity.NavigationActivity;
@@ -93,6 +98,23 @@ public abstract class AppTest {
         type(login, R.id.edtPassword, password);
         click(login, R.id.btnLogin);
         return next(NavigationActivity.class);
+    }
+
+    /** Opens the drawer and taps its row titled title, as a user does; returns the row. */
+    public static View openDrawerRow(NavigationActivity activity, String title) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        RecyclerView list = activity.findViewById(R.id.listNavigation);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (((TextView) row.itemView.findViewById(R.id.txtTitle)).getText().toString().equals(title)) {
+                row.itemView.findViewById(R.id.loutNavRaw).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
     }
 
     public static void type(Activity activity, int id, String text) {

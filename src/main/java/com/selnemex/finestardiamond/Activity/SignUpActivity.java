@@ -209,6 +209,7 @@ public class SignUpActivity extends AppCompatActivity {
         parmas.put(globalClass.webServiceTag.P_SALESMAN_CODE,strSalesman);
         parmas.put(globalClass.webServiceTag.P_ADDRESS_1,globalClass.getEdtVal(edtAddress));
         parmas.put(globalClass.webServiceTag.P_COUNTRY,globalClass.getEdtVal(edtCountry));
+        parmas.put(globalClass.webServiceTag.P_STATE,globalClass.getEdtVal(edtState));
         parmas.put(globalClass.webServiceTag.P_CITY,globalClass.getEdtVal(edtCity));
         parmas.put(globalClass.webServiceTag.P_MOBILENO,globalClass.getEdtVal(edtMobileNo));
         parmas.put(globalClass.webServiceTag.P_PHONE_NO,globalClass.getEdtVal(edtPhoneNo));

@@ -118,10 +118,7 @@ public class StatusIndicationMenu {
 
     public void show() {
         if (popupWindow != null) {
-            if (Build.VERSION.SDK_INT < 24) {
-                popupWindow.showAsDropDown(imgMoreMenu);
-
-            }
+            popupWindow.showAsDropDown(imgMoreMenu);
         }
     }
 

@@ -218,6 +218,8 @@ public class DiamondResultFragment extends Fragment implements Interface_FineSta
                 arrResultList.clear();
                 sparseSelectArray.clear();
                 Global_Class.mapPassingSearchParam.put(globalClass.webServiceTag.P_Type, "FULL");
+                pageNo = 1;
+                pageEnd = 50;
                 StringBuilder stringBuilder = new StringBuilder();
 
                 if (Global_Class.savedData.ISSALESMAN) {

@@ -258,7 +258,7 @@ public class EditProfileFragment extends Fragment {
             dataList.setADDRESS_2(globalClass.getJsonObjectVal(jsonObject, globalClass.webServiceTag.R_ADDRESS_2));
             dataList.setADDRESS_3(globalClass.getJsonObjectVal(jsonObject, globalClass.webServiceTag.R_ADDRESS_3));
 
-            dataList.setPASSWORD(globalClass.getJsonObjectVal(jsonObject, globalClass.webServiceTag.R_ADDRESS_3));
+            dataList.setPASSWORD(globalClass.getJsonObjectVal(jsonObject, globalClass.webServiceTag.R_PASSWORD));
 
 
         } catch (JSONException e) {

@@ -574,6 +574,7 @@ public class WebService_Tag {
     public String R_ADDRESS_1 = "ADDRESS_1";
     public String R_ADDRESS_2 = "ADDRESS_2";
     public String R_ADDRESS_3 = "ADDRESS_3";
+    public String R_PASSWORD = "PASSWORD";
     public String R_COUNTRY_SEQ = "COUNTRY_SEQ";
     public String R_STATE_SEQ = "STATE_SEQ";
     /**

@@ -1,0 +1,89 @@
+package com.selnemex.finestardiamond;
+
+import static com.selnemex.finestardiamond.QuoteScreens.row;
+import static com.selnemex.finestardiamond.QuoteScreens.tap;
+import static com.selnemex.finestardiamond.QuoteScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.selnemex.finestardiamond.Activity.NavigationActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class QuoteApprovalTest extends AppTest {
+    private ListView openApproval(String user, String password) {
+        NavigationActivity home = logIn(user, password);
+        openDrawerRow(home, home.getString(R.string.Approve_Quote));
+        return home.findViewById(R.id.listAdminQuote);
+    }
+
+    private Object status(String packet) {
+        try {
+            return service.query("SELECT ORDER_STATUS FROM quotes WHERE PACKET_NO = ?", packet).get(0).get("ORDER_STATUS");
+        } catch (java.sql.SQLException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J3: approver 151 answers Yes (noted beside the quote), approver 124139 rejects it; the customer sees it rejected. */
+    @Test
+    public void approversAnswerAndRejectAQuote() throws Exception {
+        ListView list = openApproval("approver", "appr151");
+        View quote = row(list, R.id.txtTitle, "10010001");
+        assertEquals(View.GONE, quote.findViewById(R.id.imgAdminReject).getVisibility());
+        tap(quote, R.id.btnYes);
+        waitUntil(() -> "SUCCESS".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Yes", service.query("SELECT ANSWER FROM quote_answers WHERE USER_ID = 151").get(0).get("ANSWER"));
+        ListView first = list;
+        waitUntil(() -> "Yes".equals(text(row(first, R.id.txtTitle, "10010001"), R.id.txtKapilComment)));
+        assertEquals("PENDING", status("10010001"));
+
+        list = openApproval("approver2", "appr139");
+        tap(row(list, R.id.txtTitle, "10010001"), R.id.imgAdminReject);
+        ListView approvals = list;
+        waitUntil(() -> "REJECT".equals(status("10010001")));
+        waitUntil(() -> "Quote Rejected".equals(text(row(approvals, R.id.txtTitle, "10010001"), R.id.txtTimer)));
+
+        NavigationActivity home = logIn("customer", "cust123");
+        openDrawerRow(home, home.getString(R.string.My_Quote_List));
+        ListView mine = home.findViewById(R.id.listMyQuote);
+        assertEquals("Quote Rejected", text(row(mine, R.id.txtStoneInfo, "10010001"), R.id.txtQuoteExpired));
+    }
+
+    /** J3: approving a stone that is not at stage A asks for the salesman and a comment first, then confirms. */
+    @Test
+    public void confirmingAStoneOnHoldNeedsSalesmanAndComment() throws Exception {
+        ListView list = openApproval("approver2", "appr139");
+        tap(row(list, R.id.txtTitle, "10010002"), R.id.imgAdminApprove);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please select salesman.", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edtSalesman)).setText("Ravi Mehta");
+        ((EditText) dialog.findViewById(R.id.edtComments)).setText("Client collects Friday");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> "SUCCESS".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("SOLD", status("10010002"));
+        assertEquals("Ravi Mehta Client collects Friday",
+                service.query("SELECT NARRATION FROM quotes WHERE PACKET_NO = '10010002'").get(0).get("NARRATION"));
+    }
+
+    /** J3: a quote on a stone on memo (stage M) offers no approval, nor does a list for an approver without a fixed id. */
+    @Test
+    public void approvalStripOnlyWhereTheCodeAllowsIt() {
+        ListView list = openApproval("approver", "appr151");
+        assertEquals(View.GONE, row(list, R.id.txtTitle, "10010003").findViewById(R.id.loutApproveQuoteRaw).getVisibility());
+
+        list = openApproval("salesman", "sales123");
+        assertEquals(View.GONE, row(list, R.id.txtTitle, "10010001").findViewById(R.id.loutApproveQuoteRaw).getVisibility());
+    }
+}

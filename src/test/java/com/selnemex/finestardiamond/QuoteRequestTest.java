@@ -1,0 +1,77 @@
+package com.selnemex.finestardiamond;
+
+import static com.selnemex.finestardiamond.ActionScreens.answer;
+import static com.selnemex.finestardiamond.ActionScreens.message;
+import static com.selnemex.finestardiamond.ActionScreens.row;
+import static com.selnemex.finestardiamond.ActionScreens.searchPackets;
+import static com.selnemex.finestardiamond.ActionScreens.select;
+import static com.selnemex.finestardiamond.ActionScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.selnemex.finestardiamond.Activity.AddToQuoteActivity;
+import com.selnemex.finestardiamond.Activity.NavigationActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+public class QuoteRequestTest extends AppTest {
+    /** J16, J20: customer quotes a stone in India (no location question): the quote is pending for his company. */
+    @Test
+    public void quoteStone() throws Exception {
+        NavigationActivity home = logIn("customer", "cust123");
+        NavigationActivity result = searchPackets(home, "10010001");
+        select(result, "10010001");
+        click(result, R.id.loutQuoteAdd);
+        AddToQuoteActivity quote = next(AddToQuoteActivity.class);
+        click(quote, R.id.chkSelectAll);
+        click(quote, R.id.btnAddToQuoteList);
+        Dialog dialog = ActionScreens.waitForDialog(R.id.btnQuoteStone);
+        ActionScreens.type(dialog, R.id.edtComments, "Best price please");
+        ActionScreens.click(dialog, R.id.btnQuoteStone);
+        assertEquals(quote.getString(R.string.Msg_Suc_Add_To_Quote), toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(quote).getResultCode());
+
+        Map<String, Object> saved = row(service, "SELECT * FROM quotes WHERE PACKET_NO = '10010001' AND USER_ID = 3");
+        assertEquals(-26.5, ((Number) saved.get("QUOTE")).doubleValue(), 0.001);
+        assertTrue(saved.get("QDAY").equals(24) || saved.get("QDAY").equals(4));
+        assertEquals("PENDING", saved.get("ORDER_STATUS"));
+        assertEquals("Smith Jewels LLC", saved.get("COMPANY_NAME"));
+    }
+
+    /** J16: without a quote chosen for a stone nothing is sent. */
+    @Test
+    public void quoteNeedsDiscount() throws Exception {
+        NavigationActivity home = logIn("customer", "cust123");
+        NavigationActivity result = searchPackets(home, "10010001");
+        select(result, "10010001");
+        click(result, R.id.loutQuoteAdd);
+        AddToQuoteActivity quote = next(AddToQuoteActivity.class);
+        click(quote, R.id.btnAddToQuoteList);
+        assertEquals(quote.getString(R.string.Msg_Raw_Quote), toast());
+        assertTrue(service.query("SELECT SRNO FROM quotes WHERE USER_ID = 3 AND PACKET_NO = ?", "10010001").isEmpty());
+    }
+
+    /** J20: a stone outside India asks first; Quit stops the quote. */
+    @Test
+    public void quitAtLocationQuestionStopsQuote() throws Exception {
+        NavigationActivity home = logIn("customer", "cust123");
+        NavigationActivity result = searchPackets(home, "10010002");
+        select(result, "10010002");
+        click(result, R.id.loutQuoteAdd);
+        AddToQuoteActivity quote = next(AddToQuoteActivity.class);
+        click(quote, R.id.chkSelectAll);
+        click(quote, R.id.btnAddToQuoteList);
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertTrue(message(), message().contains("10010002 (HONGKONG)"));
+        answer(false);
+        assertTrue(service.query("SELECT SRNO FROM quotes WHERE USER_ID = 3 AND PACKET_NO = ?", "10010002").isEmpty());
+        assertEquals(0, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.btnQuoteStone) != null).count());
+    }
+}

@@ -1,0 +1,106 @@
+package com.selnemex.finestardiamond;
+
+import static com.selnemex.finestardiamond.StockScreens.assertShows;
+import static com.selnemex.finestardiamond.StockScreens.packetsOf;
+import static com.selnemex.finestardiamond.StockScreens.results;
+import static com.selnemex.finestardiamond.StockScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.selnemex.finestardiamond.Activity.NavigationActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+public class SearchTest extends AppTest {
+    /** J1: Stone Search, pick shape, colours and clarities: the result lists just the matching stones. */
+    @Test
+    public void searchByCriteriaListsTheMatchingStones() throws Exception {
+        NavigationActivity home = logIn("customer", "cust123");
+        openDrawerRow(home, home.getString(R.string.Stone_Search));
+        tap(home, R.id.listShape, "Round");
+        tap(home, R.id.listColor, "D");
+        tap(home, R.id.listColor, "F");
+        tap(home, R.id.listClarity, "VVS1");
+        click(home, R.id.loutBtnStoneSearch);
+
+        NavigationActivity result = next(NavigationActivity.class);
+        ListView list = results(result);
+        List<String> expected = packetsOf(service, "SELECT PACKET_NO FROM STOCK WHERE STATUS = 1 AND SHAPE = 'BR'"
+                + " AND COLOR IN ('D', 'E', 'F') AND PURITY = 'VVS1' ORDER BY PACKET_NO");
+        assertTrue(expected.size() > 2);
+        assertShows(result, list, expected);
+    }
+
+    /** J1: a search that nothing matches shows the empty message. */
+    @Test
+    public void searchWithoutMatchSaysSo() {
+        NavigationActivity home = logIn("customer", "cust123");
+        openDrawerRow(home, home.getString(R.string.Stone_Search));
+        tap(home, R.id.listShape, "Baguette");
+        click(home, R.id.loutBtnStoneSearch);
+
+        NavigationActivity result = next(NavigationActivity.class);
+        ListView list = results(result);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.txtEmptyMessage).getVisibility());
+    }
+
+    /** J1: a packet number of a new arrival is looked up among the new arrivals. */
+    @Test
+    public void packetNumberOfNewArrivalFindsIt() {
+        NavigationActivity home = logIn("customer", "cust123");
+        openDrawerRow(home, home.getString(R.string.Stone_Search));
+        type(home, R.id.edtPacketReportNo, "10020001");
+        click(home, R.id.loutBtnStoneSearch);
+
+        NavigationActivity result = next(NavigationActivity.class);
+        assertShows(result, results(result), List.of("10020001"));
+    }
+
+    /** J2: Quick Search, tap a grid cell, search: its stones are listed. */
+    @Test
+    public void quickSearchCellListsItsStones() throws Exception {
+        NavigationActivity home = logIn("customer", "cust123");
+        openDrawerRow(home, home.getString(R.string.Quick_Search));
+        ViewGroup grid = home.findViewById(R.id.loutInfData);
+        waitUntil(() -> grid.getChildCount() > 0);
+        TextView cell = cell(grid, "D-F:IF-VVS:1.00-1.49");
+        List<String> expected = packetsOf(service, "SELECT PACKET_NO FROM STOCK WHERE STATUS = 1 AND SHAPE = 'BR'"
+                + " AND COLOR IN ('D', 'E', 'F') AND PURITY IN ('FL', 'IF', 'VVS1', 'VVS2') AND CTS >= 1 AND CTS < 1.5"
+                + " ORDER BY PACKET_NO");
+        assertEquals(String.valueOf(expected.size()), cell.getText().toString());
+
+        cell.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnQuickSearch) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TableLayout table = dialog.findViewById(R.id.TableLout);
+        assertEquals(expected.size() > 0 ? 3 : 1, table.getChildCount());
+        dialog.findViewById(R.id.btnQuickSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavigationActivity result = next(NavigationActivity.class);
+        assertShows(result, results(result), expected);
+    }
+
+    private static TextView cell(ViewGroup grid, String tag) {
+        for (int r = 0; r < grid.getChildCount(); r++) {
+            View found = grid.getChildAt(r).findViewWithTag(tag);
+            if (found != null) {
+                return (TextView) found;
+            }
+        }
+        throw new AssertionError("no cell " + tag);
+    }
+}
