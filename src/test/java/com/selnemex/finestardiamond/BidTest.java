@@ -133,6 +133,7 @@ public class BidTest extends AppTest {
         from.add(Calendar.DAY_OF_YEAR, -13);
         picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(format.format(from.getTime()), ((EditText) myBid.findViewById(R.id.edtBidFromDate)).getText().toString());
         click(myBid, R.id.imgSearch);
         waitUntil(() -> list.getAdapter().getCount() == 3);

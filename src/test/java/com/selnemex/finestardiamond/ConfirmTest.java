@@ -42,7 +42,8 @@ public class ConfirmTest extends AppTest {
         ActionScreens.click(confirm, R.id.edtInvoiceDate);
         pick(home.getString(R.string.Today));
         ActionScreens.click(confirm, R.id.btnSubmit);
-        assertEquals("Order no. " + lastOrder() + ": 10010004\n" + home.getString(R.string.PacketNo_Confirmed), toast());
+        String done = toast();
+        assertEquals("Order no. " + lastOrder() + ": 10010004\n" + home.getString(R.string.PacketNo_Confirmed), done);
 
         Map<String, Object> stone = row(service, "SELECT STATUS, CONFIRMED_BY FROM STOCK WHERE PACKET_NO = '10010004'");
         assertEquals(0, stone.get("STATUS"));
@@ -85,7 +86,8 @@ public class ConfirmTest extends AppTest {
         ActionScreens.click(confirm, R.id.edtSourceOfSale);
         pick("RAPNET OK");
         ActionScreens.click(confirm, R.id.btnSubmit);
-        assertEquals("Order no. " + lastOrder() + ": 10010006\n" + home.getString(R.string.PacketNo_Confirmed), toast());
+        String done = toast();
+        assertEquals("Order no. " + lastOrder() + ": 10010006\n" + home.getString(R.string.PacketNo_Confirmed), done);
 
         Map<String, Object> saved = row(service, "SELECT * FROM confirmations WHERE PACKET_NO = '10010006'");
         assertEquals(1, saved.get("USER_ID"));

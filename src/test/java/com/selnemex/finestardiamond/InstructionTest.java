@@ -30,7 +30,7 @@ public class InstructionTest extends AppTest {
         assertEquals(dialog.getContext().getString(R.string.Msg_Suc_Instruction), toast());
 
         Map<String, Object> saved = row(service, "SELECT * FROM instructions");
-        assertTrue(List.of("20000011", "20000012").contains(saved.get("PACKET_NO")));
+        assertTrue(saved.toString(), List.of("20000011", "20000012").contains(saved.get("PACKET_NO")));
         assertEquals("BILL-PENDING,DIRECT-SHIP", saved.get("INSTRUCTION"));
         assertEquals("Ship Monday", saved.get("COMMENT"));
         assertEquals("1001", saved.get("SELLER_CODE"));

@@ -25,8 +25,8 @@ public class QuoteRequestTest extends AppTest {
     @Test
     public void quoteStone() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
-        NavigationActivity result = searchPackets(home, "10010001");
-        select(result, "10010001");
+        NavigationActivity result = searchPackets(home, "10010006");
+        select(result, "10010006");
         click(result, R.id.loutQuoteAdd);
         AddToQuoteActivity quote = next(AddToQuoteActivity.class);
         click(quote, R.id.chkSelectAll);
@@ -37,8 +37,8 @@ public class QuoteRequestTest extends AppTest {
         assertEquals(quote.getString(R.string.Msg_Suc_Add_To_Quote), toast());
         assertEquals(Activity.RESULT_OK, shadowOf(quote).getResultCode());
 
-        Map<String, Object> saved = row(service, "SELECT * FROM quotes WHERE PACKET_NO = '10010001' AND USER_ID = 3");
-        assertEquals(-26.5, ((Number) saved.get("QUOTE")).doubleValue(), 0.001);
+        Map<String, Object> saved = row(service, "SELECT * FROM quotes WHERE PACKET_NO = '10010006' AND USER_ID = 3 ORDER BY SRNO DESC");
+        assertEquals(-31.0, ((Number) saved.get("QUOTE")).doubleValue(), 0.001);
         assertTrue(saved.get("QDAY").equals(24) || saved.get("QDAY").equals(4));
         assertEquals("PENDING", saved.get("ORDER_STATUS"));
         assertEquals("Smith Jewels LLC", saved.get("COMPANY_NAME"));
@@ -48,13 +48,13 @@ public class QuoteRequestTest extends AppTest {
     @Test
     public void quoteNeedsDiscount() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
-        NavigationActivity result = searchPackets(home, "10010001");
-        select(result, "10010001");
+        NavigationActivity result = searchPackets(home, "10010006");
+        select(result, "10010006");
         click(result, R.id.loutQuoteAdd);
         AddToQuoteActivity quote = next(AddToQuoteActivity.class);
         click(quote, R.id.btnAddToQuoteList);
         assertEquals(quote.getString(R.string.Msg_Raw_Quote), toast());
-        assertTrue(service.query("SELECT SRNO FROM quotes WHERE USER_ID = 3 AND PACKET_NO = ?", "10010001").isEmpty());
+        assertTrue(service.query("SELECT SRNO FROM quotes WHERE USER_ID = 3 AND PACKET_NO = ?", "10010006").isEmpty());
     }
 
     /** J20: a stone outside India asks first; Quit stops the quote. */

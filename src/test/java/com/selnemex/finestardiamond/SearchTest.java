@@ -86,7 +86,9 @@ public class SearchTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnQuickSearch) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         TableLayout table = dialog.findViewById(R.id.TableLout);
-        assertEquals(expected.size() > 0 ? 3 : 1, table.getChildCount());
+        // the clarity header, then one row a colour of the cell's stones
+        assertEquals(1 + service.query("SELECT DISTINCT COLOR FROM STOCK WHERE PACKET_NO IN ('"
+                + String.join("','", expected) + "')").size(), table.getChildCount());
         dialog.findViewById(R.id.btnQuickSearch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

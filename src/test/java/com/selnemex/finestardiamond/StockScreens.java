@@ -34,7 +34,6 @@ final class StockScreens {
     }
 
     /** Taps the item of a list (a chip list, a popup menu) whose text is title. */
-
     static void tap(RecyclerView list, String title) {
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {

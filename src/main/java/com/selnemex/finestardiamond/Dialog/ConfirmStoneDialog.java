@@ -214,7 +214,7 @@ public class ConfirmStoneDialog {
 	private String getSelectedInvoiceDate(String InvoiceDate) {
 		String Value = "";
 		for (int i = 0; i < arrInvoiceDateList.size(); i++) {
-			switch (arrInvoiceDateList.get(i).getTitle().toUpperCase()) {
+			switch (InvoiceDate.toUpperCase()) {
 				case "TODAY":
 					Value = globalClass.utility.getCurrentDate();
 					break;

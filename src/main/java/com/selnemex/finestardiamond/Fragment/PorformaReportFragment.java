@@ -356,6 +356,7 @@ public class PorformaReportFragment extends Fragment implements Interface_FineSt
                             element.setInq_Source(globalClass.getJsonObjectVal(jsonObj, globalClass.webServiceTag.R_Inq_Source));
                             element.setLocation(globalClass.getJsonObjectVal(jsonObj, globalClass.webServiceTag.R_Location));
                             element.setPacketNo(globalClass.getJsonObjectVal(jsonObj, globalClass.webServiceTag.R_PacketNo));
+                            element.setPACKET_NO(element.getPacketNo());
                             element.setStage(globalClass.getJsonObjectVal(jsonObj, globalClass.webServiceTag.R_Stage));
                             element.setDNA(globalClass.getJsonObjectVal(jsonObj, globalClass.webServiceTag.R_DNA));
                             element.setParameters(globalClass.getJsonObjectVal(jsonObj, globalClass.webServiceTag.R_Parameters));
