@@ -3,7 +3,6 @@ package com.selnemex.finestardiamond;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -157,10 +156,6 @@ final class ActionScreens {
 
     static void waitForToast(String text) {
         AppTest.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String string(Activity activity, int id) {
-        return activity.getString(id);
     }
 
     static Map<String, Object> row(StandInService service, String sql, Object... args) throws Exception {

@@ -8,9 +8,9 @@ import static com.selnemex.finestardiamond.ActionScreens.select;
 import static com.selnemex.finestardiamond.ActionScreens.toast;
 import static com.selnemex.finestardiamond.StockScreens.packets;
 import static com.selnemex.finestardiamond.StockScreens.packetsOf;
-import static com.selnemex.finestardiamond.StockScreens.results;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -98,9 +98,5 @@ public class CartWatchTest extends AppTest {
         assertEquals(List.of("10010006"), packetsOf(service,
                 "SELECT PACKET_NO FROM CART_STONE WHERE USER_ID = 3 AND TYPE = 'WATCH' ORDER BY PACKET_NO"));
         waitUntil(() -> packets(home.findViewById(R.id.listResult)).equals(List.of("10010006")));
-    }
-
-    private static org.robolectric.shadows.ShadowActivity shadowOf(Activity activity) {
-        return org.robolectric.Shadows.shadowOf(activity);
     }
 }

@@ -74,7 +74,7 @@ public class ClientReportTest extends AppTest {
         NavigationActivity home = open("My Stone In Show");
         ListView list = home.findViewById(R.id.listReport);
         assertEquals(2, rows(list).size());
-        assertEquals("S", text(rows(list).get(0), R.id.txtStage));
+        assertTrue(text(rows(list).get(0), R.id.txtTitleData).startsWith("20000021 BR"));
 
         click(home, R.id.edtGroupBy);
         Dialog picker = ShadowDialog.getLatestDialog();
