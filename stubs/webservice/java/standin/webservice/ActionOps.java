@@ -115,7 +115,7 @@ class ActionOps {
 
         // ---- memo, show memo and external memo
         s.op("GetClientList", "GetClientListResult", "Token,Parameter", p ->
-                s.query("SELECT PARTY_CODE AS \"Party_Id\", COMPANY_NAME AS \"Party_Name\", '' AS \"PREF_SHIP_AGENT\","
+                s.query("SELECT PARTY_CODE AS \"Party_Id\", COMPANY_NAME AS \"Party_Name\","
                         + " COUNTRY AS \"country\", CITY AS \"city\" FROM users WHERE USER_TYPE = 'CUSTOMER'"
                         + " AND UPPER(COMPANY_NAME) LIKE CONCAT(UPPER(?), '%') ORDER BY COMPANY_NAME", p.getOrDefault("Parameter", "")));
 
@@ -148,10 +148,10 @@ class ActionOps {
             for (String packet : packets) {
                 s.update("UPDATE STOCK SET MEMO_TYPE = 'M', MEMO_BY = ?, MEMO_SALESMAN = ?, INT_STAGE = ? WHERE PACKET_NO = ?",
                         salesman.get(0).get("USER_ID"), name(salesman.get(0)), stage, packet);
-                s.update("INSERT INTO memos (PACKET_NO, MEMO_TYPE, STAGE, PARTY_NAME, PARTY_SEQ, BROKER_NAME, BROKER_SEQ, SALESMAN,"
+                Object memoNo = s.insert("INSERT INTO memos (PACKET_NO, MEMO_TYPE, STAGE, PARTY_NAME, PARTY_SEQ, BROKER_NAME, BROKER_SEQ, SALESMAN,"
                                 + " MEMO_FROM, CREATED_BY) VALUES (?, 'M', ?, ?, ?, ?, ?, ?, ?, ?)", packet, stage, p.get("PARTY_NAME"),
                         p.get("PARTY_SEQ"), p.get("BROKER_NAME"), p.get("BROKER_SEQ"), salesman.get(0).get("USER_ID"), p.get("MEMO_FROM"), user.get("USER_ID"));
-                memoNos.add(String.valueOf(s.query("SELECT MAX(MEMO_NO) AS N FROM memos").get(0).get("N")));
+                memoNos.add(String.valueOf(memoNo));
             }
             return "Memo no. " + String.join(",", memoNos);
         });
@@ -267,12 +267,12 @@ class ActionOps {
             }
             List<String> srNos = new ArrayList<>();
             for (String[] item : items) {
-                s.update("INSERT INTO quotes (PACKET_NO, USER_ID, DISC_PER, NET_RATE, QUOTE, QUOTE_PRICE_CTS, QDAY, END_QUOTE, COMPANY_NAME,"
+                Object srNo = s.insert("INSERT INTO quotes (PACKET_NO, USER_ID, DISC_PER, NET_RATE, QUOTE, QUOTE_PRICE_CTS, QDAY, END_QUOTE, COMPANY_NAME,"
                                 + " NARRATION, DEVICE) SELECT PACKET_NO, ?, DISC_PER, NET_RATE, ?, ROUND(RATE * (100 + ?) / 100, 2), ?,"
                                 + " DATEADD('HOUR', ?, CURRENT_TIMESTAMP), ?, ?, ? FROM STOCK WHERE PACKET_NO = ?",
                         user.get("USER_ID"), decimal(item[1]), decimal(item[1]), number(item[2]), number(item[2]),
                         p.get("InstructionBy"), p.get("Comments"), p.get("Device"), item[0]);
-                srNos.add(String.valueOf(s.query("SELECT MAX(SRNO) AS N FROM quotes").get(0).get("N")));
+                srNos.add(String.valueOf(srNo));
             }
             return "Quote no. " + String.join(",", srNos);
         });
@@ -290,7 +290,7 @@ class ActionOps {
             if (!busy.isEmpty()) {
                 return "|Stone(s) " + String.join(",", busy) + " can't be confirmed now.|";
             }
-            Object transNo = s.query("SELECT COALESCE(MAX(TRANS_NO), 0) + 1 AS N FROM confirmations").get(0).get("N");
+            Object transNo = s.query("SELECT NEXT VALUE FOR order_nos AS N").get(0).get("N");
             for (String packet : packets) {
                 s.update("UPDATE STOCK SET STATUS = 0, CONFIRMED_BY = ?, CONFIRM_DATE = CURRENT_TIMESTAMP, HOLD_BY = NULL,"
                         + " HOLD_SALESMAN = NULL, HOLD_UNTIL = NULL WHERE PACKET_NO = ?", user.get("USER_ID"), packet);

@@ -38,8 +38,8 @@ class HomeOps {
                 return "";
             }
             List<Object> info = new ArrayList<>();
-            info.add(s.query("SELECT SEQ_NO, TITLE AS \"Title\", USER_ID, MESSAGE, '' AS TOKEN, '1' AS STATUS, PACKET_NO,"
-                    + " SENDING_STATUS, STOCK_TYPE AS TYPES, '' AS NEW_ARRIVAL_DATE, SCREEN_NO, DESCRIPTION,"
+            info.add(s.query("SELECT SEQ_NO, TITLE AS \"Title\", USER_ID, MESSAGE, PACKET_NO,"
+                    + " SENDING_STATUS, STOCK_TYPE AS TYPES, SCREEN_NO, DESCRIPTION,"
                     + " FORMATDATETIME(SENT_AT, 'MM/dd/yyyy') AS \"DATE\", FORMATDATETIME(SENT_AT, 'hh:mm a') AS \"TIME\","
                     + " FORMATDATETIME(SENT_AT, 'dd MMM yyyy') AS \"Column1\""
                     + " FROM notifications WHERE USER_ID IS NULL OR USER_ID = ? ORDER BY SENT_AT DESC", user.get("USER_ID")));

@@ -34,7 +34,7 @@ class QuoteOps {
             + " (SELECT FORMATDATETIME(MIN(F.QDATE), 'yyyy-MM-dd') FROM quotes F WHERE F.PACKET_NO = Q.PACKET_NO) AS FIRST_DATE,"
             + " Q.NARRATION, Q.USER_ID AS USER_ID1, Q.OLD_QUOTE, S.INT_STAGE, S.LOCATION, S.STAGE, S.MEMO_SALESMAN,"
             + " (SELECT P.QUOTE FROM quotes P WHERE P.PACKET_NO = Q.PACKET_NO AND P.SRNO < Q.SRNO ORDER BY P.SRNO DESC"
-            + " FETCH FIRST 1 ROWS ONLY) AS PREV_DISC, '' AS BROKER_SEQ,"
+            + " FETCH FIRST 1 ROWS ONLY) AS PREV_DISC,"
             + " (SELECT COUNT(*) FROM quotes T WHERE T.PACKET_NO = Q.PACKET_NO AND T.USER_ID = Q.USER_ID) AS \"attempt\","
             + " FORMATDATETIME(Q.QDATE, 'HH:mm') AS \"Qtime\""
             + " FROM quotes Q JOIN STOCK S ON S.PACKET_NO = Q.PACKET_NO JOIN users U ON U.USER_ID = Q.USER_ID"
@@ -159,16 +159,21 @@ class QuoteOps {
             return "SUCCESS";
         });
 
-        // Whether the user may bid now: not without BID_ALLOW, not outside a bid session.
+        // Whether the user may bid now: the bid session's type (the open one, else the latest), with " NOT"
+        // without BID_ALLOW or outside a bid session.
         s.op("LOCK_BLID", "LOCK_BLIDResult", "Token", p -> {
             Map<String, Object> user = s.userOf(p.get("Token"));
             if (user == null) {
                 return "Invalid token.";
             }
-            if (!"1".equals(user.get("BID_ALLOW"))) {
-                return "LOOK_AND_BID NOT";
+            List<Map<String, Object>> rows = s.query("SELECT SESSION_TYPE, CASE WHEN START_TIME <= CURRENT_TIMESTAMP"
+                    + " AND END_TIME > CURRENT_TIMESTAMP THEN 1 ELSE 0 END AS IS_OPEN FROM bid_sessions"
+                    + " ORDER BY IS_OPEN DESC, END_TIME DESC FETCH FIRST 1 ROWS ONLY");
+            if (rows.isEmpty()) {
+                return "BLIND NOT";
             }
-            return openSession(s) == null ? "BLIND NOT" : "LOOK_AND_BID";
+            boolean may = "1".equals(user.get("BID_ALLOW")) && ((Number) rows.get(0).get("IS_OPEN")).intValue() == 1;
+            return rows.get(0).get("SESSION_TYPE") + (may ? "" : " NOT");
         });
 
         // type||session||start||end||now||state||seconds until it starts||seconds until it ends

@@ -124,6 +124,20 @@ public class StandInService {
         }
     }
 
+    /** Runs an INSERT of one row and returns the key that the database generated for it. */
+    public Object insert(String sql, Object... args) throws SQLException {
+        try (Connection c = connect(); PreparedStatement ps = c.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+            for (int i = 0; i < args.length; i++) {
+                ps.setObject(i + 1, args[i]);
+            }
+            ps.executeUpdate();
+            try (ResultSet keys = ps.getGeneratedKeys()) {
+                keys.next();
+                return keys.getObject(1);
+            }
+        }
+    }
+
     /** The users row whose TOKEN (issued by Login1) is token, or null. */
     public Map<String, Object> userOf(String token) throws SQLException {
         if (token == null || token.isEmpty()) {

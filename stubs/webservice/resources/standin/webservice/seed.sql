@@ -619,5 +619,7 @@ INSERT INTO confirmations (TRANS_NO, PACKET_NO, USER_ID, COMPANY_NAME, SHIP_DIRE
         DATEADD('DAY', -1, CURRENT_TIMESTAMP)),
     (9003, '20000013', 4, 'Shah Gems', 'N', 'INDIA', 'MUMBAI', 'WEBSITE', 'WEBSITE',
         DATEADD('DAY', -2, CURRENT_TIMESTAMP));
+-- The next order (TRANS_NO) numbers, after the ones above.
+CREATE SEQUENCE order_nos START WITH 9004;
 -- Salesman 1's stones at the New York show.
 UPDATE STOCK SET SHOW_BY = 1, SHOW_NAME = 'NEW YORK', INT_STAGE = 'S' WHERE PACKET_NO IN ('20000021', '20000022');

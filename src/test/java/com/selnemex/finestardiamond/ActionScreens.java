@@ -148,14 +148,12 @@ final class ActionScreens {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Waits for the toast that ends an action, and returns it. */
-    static String toast() {
-        AppTest.waitUntil(() -> ShadowToast.getLatestToast() != null);
+    /** Does the action, waits for the toast that it brings (one shown after it), and returns it. */
+    static String toast(Runnable action) {
+        int before = ShadowToast.shownToastCount();
+        action.run();
+        AppTest.waitUntil(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitForToast(String text) {
-        AppTest.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static Map<String, Object> row(StandInService service, String sql, Object... args) throws Exception {

@@ -6,7 +6,6 @@ import static com.selnemex.finestardiamond.QuoteScreens.tap;
 import static com.selnemex.finestardiamond.QuoteScreens.text;
 import static com.selnemex.finestardiamond.QuoteScreens.yes;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +148,5 @@ public class BidTest extends AppTest {
         waitUntil(() -> "Bid deleted successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(bids("10020002").isEmpty());
         waitUntil(() -> list.getVisibility() == View.GONE);
-        assertNotEquals(null, list);
     }
 }

@@ -33,8 +33,7 @@ public class CartWatchTest extends AppTest {
         NavigationActivity home = logIn("customer", "cust123");
         NavigationActivity result = searchPackets(home, "10010006,10010009");
         select(result, "10010006", "10010009");
-        menu(result, "Add To Cart");
-        assertEquals("2 stone(s) added to your cart.", toast());
+        assertEquals("2 stone(s) added to your cart.", toast(() -> menu(result, "Add To Cart")));
 
         assertEquals(List.of("10010001", "10010004", "10010006", "10010009"), packetsOf(service, CART));
         assertEquals(List.of("10010001", "10010004", "10010006", "10010009"), packets(openList(home, R.string.Cart_List)));
@@ -47,8 +46,7 @@ public class CartWatchTest extends AppTest {
         openList(home, R.string.Cart_List);
         select(home, "10010001");
         menu(home, "Remove Cart");
-        answer(true);
-        assertEquals("1 stone(s) removed from your cart.", toast());
+        assertEquals("1 stone(s) removed from your cart.", toast(() -> answer(true)));
 
         assertEquals(List.of("10010004"), packetsOf(service, CART));
         waitUntil(() -> packets(home.findViewById(R.id.listResult)).equals(List.of("10010004")));
@@ -74,8 +72,7 @@ public class CartWatchTest extends AppTest {
         AddToActivity add = next(AddToActivity.class);
         ListView rows = add.findViewById(R.id.listAddToWatchList);
         rows.getAdapter().getView(0, null, rows);
-        click(add, R.id.btnAddToWatchList);
-        assertEquals(add.getString(R.string.Msg_Suc_Add_To_WatchList), toast());
+        assertEquals(add.getString(R.string.Msg_Suc_Add_To_WatchList), toast(() -> click(add, R.id.btnAddToWatchList)));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
         Map<String, Object> watch = ActionScreens.row(service, "SELECT W_DISCOUNT, EXPECTED_DISC FROM CART_STONE"
@@ -92,8 +89,7 @@ public class CartWatchTest extends AppTest {
         openList(home, R.string.Watch_List);
         select(home, "10010003");
         menu(home, "Remove WatchList");
-        answer(true);
-        assertEquals(home.getString(R.string.Msg_Suc_Remove_WatchList), toast());
+        assertEquals(home.getString(R.string.Msg_Suc_Remove_WatchList), toast(() -> answer(true)));
 
         assertEquals(List.of("10010006"), packetsOf(service,
                 "SELECT PACKET_NO FROM CART_STONE WHERE USER_ID = 3 AND TYPE = 'WATCH' ORDER BY PACKET_NO"));

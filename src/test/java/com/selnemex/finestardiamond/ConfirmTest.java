@@ -41,8 +41,7 @@ public class ConfirmTest extends AppTest {
         Dialog confirm = ActionScreens.waitForDialog(R.id.edtInvoiceDate);
         ActionScreens.click(confirm, R.id.edtInvoiceDate);
         pick(home.getString(R.string.Today));
-        ActionScreens.click(confirm, R.id.btnSubmit);
-        String done = toast();
+        String done = toast(() -> ActionScreens.click(confirm, R.id.btnSubmit));
         assertEquals("Order no. " + lastOrder() + ": 10010004\n" + home.getString(R.string.PacketNo_Confirmed), done);
 
         Map<String, Object> stone = row(service, "SELECT STATUS, CONFIRMED_BY FROM STOCK WHERE PACKET_NO = '10010004'");
@@ -60,8 +59,7 @@ public class ConfirmTest extends AppTest {
         NavigationActivity result = searchPackets(home, "10010006");
         select(result, "10010006");
         click(result, R.id.loutConfirm);
-        ActionScreens.click(ActionScreens.waitForDialog(R.id.edtInvoiceDate), R.id.btnSubmit);
-        assertEquals(home.getString(R.string.Msg_Edt_InvoiceDate), toast());
+        assertEquals(home.getString(R.string.Msg_Edt_InvoiceDate), toast(() -> ActionScreens.click(ActionScreens.waitForDialog(R.id.edtInvoiceDate), R.id.btnSubmit)));
         assertEquals(1, row(service, "SELECT STATUS FROM STOCK WHERE PACKET_NO = '10010006'").get("STATUS"));
     }
 
@@ -85,8 +83,7 @@ public class ConfirmTest extends AppTest {
         pick("Rupee Bill");
         ActionScreens.click(confirm, R.id.edtSourceOfSale);
         pick("RAPNET OK");
-        ActionScreens.click(confirm, R.id.btnSubmit);
-        String done = toast();
+        String done = toast(() -> ActionScreens.click(confirm, R.id.btnSubmit));
         assertEquals("Order no. " + lastOrder() + ": 10010006\n" + home.getString(R.string.PacketNo_Confirmed), done);
 
         Map<String, Object> saved = row(service, "SELECT * FROM confirmations WHERE PACKET_NO = '10010006'");

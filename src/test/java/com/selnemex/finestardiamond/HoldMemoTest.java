@@ -35,8 +35,7 @@ public class HoldMemoTest extends AppTest {
         Dialog hold = dialogWith(R.id.autoTxtClientName);
         ActionScreens.type(hold, R.id.autoTxtClientName, "Smith Jewels LLC");
         ActionScreens.type(hold, R.id.edtNarration, "Client sees it tomorrow");
-        ActionScreens.click(hold, R.id.btnSubmit);
-        assertEquals("On hold for 5 minutes: 10010006\n" + home.getString(R.string.PacketNo_Hold), toast());
+        assertEquals("On hold for 5 minutes: 10010006\n" + home.getString(R.string.PacketNo_Hold), toast(() -> ActionScreens.click(hold, R.id.btnSubmit)));
 
         Map<String, Object> stone = row(service, "SELECT HOLD_BY, HOLD_SALESMAN, INT_STAGE FROM STOCK WHERE PACKET_NO = '10010006'");
         assertEquals(1, stone.get("HOLD_BY"));
@@ -54,8 +53,7 @@ public class HoldMemoTest extends AppTest {
         click(result, R.id.loutHoldView);
         Dialog hold = dialogWith(R.id.autoTxtClientName);
         ActionScreens.type(hold, R.id.autoTxtClientName, "Smith Jewels LLC");
-        ActionScreens.click(hold, R.id.btnSubmit);
-        assertEquals(home.getString(R.string.Msg_Txt_Narration), toast());
+        assertEquals(home.getString(R.string.Msg_Txt_Narration), toast(() -> ActionScreens.click(hold, R.id.btnSubmit)));
         assertNull(row(service, "SELECT HOLD_BY FROM STOCK WHERE PACKET_NO = '10010006'").get("HOLD_BY"));
     }
 
@@ -66,8 +64,7 @@ public class HoldMemoTest extends AppTest {
         openList(home, R.string.Hold_List);
         select(home, "10010002");
         click(home, R.id.loutHoldView);
-        answer(true);
-        assertEquals(home.getString(R.string.Msg_Suc_UnHold), toast());
+        assertEquals(home.getString(R.string.Msg_Suc_UnHold), toast(() -> answer(true)));
 
         Map<String, Object> stone = row(service, "SELECT HOLD_BY, INT_STAGE FROM STOCK WHERE PACKET_NO = '10010002'");
         assertNull(stone.get("HOLD_BY"));
@@ -89,8 +86,7 @@ public class HoldMemoTest extends AppTest {
         ActionScreens.type(memo, R.id.autoTxtBroker, "Mehul Shah");
         ActionScreens.click(memo, R.id.edtStage);
         pick("C1");
-        ActionScreens.click(memo, R.id.btnSave);
-        assertEquals("Memo no. 1\n" + home.getString(R.string.Msg_Suc_MEMO), toast());
+        assertEquals("Memo no. 1\n" + home.getString(R.string.Msg_Suc_MEMO), toast(() -> ActionScreens.click(memo, R.id.btnSave)));
 
         Map<String, Object> saved = row(service, "SELECT * FROM memos WHERE PACKET_NO = '10010006'");
         assertEquals("1003", saved.get("PARTY_SEQ"));
@@ -113,8 +109,7 @@ public class HoldMemoTest extends AppTest {
         ActionScreens.waitForDialog(R.id.listBottomSheet);
         pick("Ravi Mehta");
         ActionScreens.type(memo, R.id.edtComments, "For the Hong Kong show");
-        ActionScreens.click(memo, R.id.btnSubmit);
-        assertEquals("Show memo: 10010006\n" + home.getString(R.string.Msg_Suc_MEMO), toast());
+        assertEquals("Show memo: 10010006\n" + home.getString(R.string.Msg_Suc_MEMO), toast(() -> ActionScreens.click(memo, R.id.btnSubmit)));
 
         assertEquals("SM", row(service, "SELECT MEMO_TYPE FROM STOCK WHERE PACKET_NO = '10010006'").get("MEMO_TYPE"));
         assertEquals(List.of("10010006", "20000010"), packets(openList(home, R.string.Show_Memo_List)));
@@ -127,8 +122,7 @@ public class HoldMemoTest extends AppTest {
         openList(home, R.string.Ext_Memo_List);
         select(home, "20000020");
         menu(home, home.getString(R.string.Un_ExtMemo));
-        answer(true);
-        assertEquals(home.getString(R.string.Msg_Suc_UnHold), toast());
+        assertEquals(home.getString(R.string.Msg_Suc_UnHold), toast(() -> answer(true)));
 
         assertNull(row(service, "SELECT MEMO_TYPE FROM STOCK WHERE PACKET_NO = '20000020'").get("MEMO_TYPE"));
         waitUntil(() -> home.findViewById(R.id.txtEmptyMessage).getVisibility() == View.VISIBLE);

@@ -26,8 +26,7 @@ public class InstructionTest extends AppTest {
         chip(dialog, "BILL-PENDING");
         chip(dialog, "DIRECT-SHIP");
         ActionScreens.type(dialog, R.id.edtComments, "Ship Monday");
-        ActionScreens.click(dialog, R.id.btnSubmit);
-        assertEquals(dialog.getContext().getString(R.string.Msg_Suc_Instruction), toast());
+        assertEquals(dialog.getContext().getString(R.string.Msg_Suc_Instruction), toast(() -> ActionScreens.click(dialog, R.id.btnSubmit)));
 
         Map<String, Object> saved = row(service, "SELECT * FROM instructions");
         assertTrue(saved.toString(), List.of("20000011", "20000012").contains(saved.get("PACKET_NO")));
@@ -40,8 +39,7 @@ public class InstructionTest extends AppTest {
     @Test
     public void instructionNeedsOne() throws Exception {
         Dialog dialog = openInstruction();
-        ActionScreens.click(dialog, R.id.btnSubmit);
-        assertEquals(dialog.getContext().getString(R.string.Kindly_Select_Any_One), toast());
+        assertEquals(dialog.getContext().getString(R.string.Kindly_Select_Any_One), toast(() -> ActionScreens.click(dialog, R.id.btnSubmit)));
         assertTrue(service.query("SELECT * FROM instructions").isEmpty());
     }
 

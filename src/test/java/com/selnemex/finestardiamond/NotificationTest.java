@@ -22,7 +22,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.selnemex.finestardiamond.Activity.LoginActivity;
 import com.selnemex.finestardiamond.Activity.NavigationActivity;
 import com.selnemex.finestardiamond.Activity.SplashScreenActivity;
-import com.selnemex.finestardiamond.Global.AsyncGetNotificationData;
 import com.selnemex.finestardiamond.Global.Enum_FineStar;
 import com.selnemex.finestardiamond.Global.Global_Class;
 import com.selnemex.finestardiamond.Notification.MyFirebaseMessagingService;
@@ -105,13 +104,15 @@ public class NotificationTest extends AppTest {
         assertEquals(" AND STATUS=1 AND SHAPE IN (''BR'')", Global_Class.mapPassingSearchParam.get("WhereCond"));
     }
 
-    /** Another user's notification is not served: nothing opens and the id stays for a later try. */
+    /** A push naming another user's notification: the service doesn't serve it, so its tap opens nothing and the id stays. */
     @Test
     public void notificationOfAnotherUserOpensNothing() throws Exception {
-        NavigationActivity home = logIn("customer", "cust123");
+        logIn("customer", "cust123");
         String seqNo = seqNo("Round stones");
-        Global_Class.Notification_ID = seqNo;
-        new AsyncGetNotificationData(home);
+        receivePush(seqNo, "2", "Round stones for you.", "1");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Robolectric.buildActivity(SplashScreenActivity.class,
+                shadowOf(shadowOf(manager).getNotification(Integer.parseInt(seqNo)).contentIntent).getSavedIntent()).setup();
         Dialog progress = ShadowDialog.getLatestDialog();
         waitUntil(() -> !progress.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -48,11 +48,11 @@ public class OfficeShowTest extends AppTest {
         ActionScreens.waitForDialog(R.id.listBottomSheet);
         pick("Ravi Mehta");
         ActionScreens.type(office, R.id.edtRoomNo, "3");
-        ActionScreens.click(office, R.id.btnSubmit);
+        String shown = toast(() -> ActionScreens.click(office, R.id.btnSubmit));
         String today = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date());
         String time = text(office, R.id.edtAppointmentTime);
         assertTrue(time, time.matches("\\d{1,2}:\\d{2} (AM|PM)"));
-        assertEquals("Appointment " + today + " " + time + ": 10010006\n" + home.getString(R.string.Msg_Suc_Add_To_Office), toast());
+        assertEquals("Appointment " + today + " " + time + ": 10010006\n" + home.getString(R.string.Msg_Suc_Add_To_Office), shown);
 
         Map<String, Object> view = row(service, "SELECT * FROM office_views WHERE PACKET_NO = '10010006'");
         assertEquals("Ravi Mehta,1", view.get("SALESMAN"));
@@ -67,8 +67,7 @@ public class OfficeShowTest extends AppTest {
         NavigationActivity result = searchPackets(home, "10010006");
         select(result, "10010006");
         click(result, R.id.loutOffice);
-        ActionScreens.click(dialogWith(R.id.edtAppointmentDate), R.id.btnSubmit);
-        assertEquals(home.getString(R.string.Msg_Edt_AppointmentDate), toast());
+        assertEquals(home.getString(R.string.Msg_Edt_AppointmentDate), toast(() -> ActionScreens.click(dialogWith(R.id.edtAppointmentDate), R.id.btnSubmit)));
         assertNull(row(service, "SELECT OFFICE_BY FROM STOCK WHERE PACKET_NO = '10010006'").get("OFFICE_BY"));
     }
 
@@ -78,8 +77,7 @@ public class OfficeShowTest extends AppTest {
         NavigationActivity home = logIn("customer", "cust123");
         openList(home, R.string.Office_View_List);
         select(home, "10010009");
-        menu(home, "Remove Office");
-        assertEquals(home.getString(R.string.Msg_Suc_Remove_OfficeList), toast());
+        assertEquals(home.getString(R.string.Msg_Suc_Remove_OfficeList), toast(() -> menu(home, "Remove Office")));
         assertNull(row(service, "SELECT OFFICE_BY FROM STOCK WHERE PACKET_NO = '10010009'").get("OFFICE_BY"));
         waitUntil(() -> home.findViewById(R.id.txtEmptyMessage).getVisibility() == View.VISIBLE);
     }
@@ -96,8 +94,7 @@ public class OfficeShowTest extends AppTest {
         ActionScreens.click(show, R.id.edtReferenceBy);
         pick("Selection");
         ActionScreens.type(show, R.id.edtComments, "Front window");
-        ActionScreens.click(show, R.id.btnSubmit);
-        assertEquals(home.getString(R.string.Msg_Suc_Add_To_Show), toast());
+        assertEquals(home.getString(R.string.Msg_Suc_Add_To_Show), toast(() -> ActionScreens.click(show, R.id.btnSubmit)));
 
         Map<String, Object> stone = row(service, "SELECT SHOW_NAME, INT_STAGE FROM STOCK WHERE PACKET_NO = '10010006'");
         assertEquals("HONG KONG SEPTEMBER", stone.get("SHOW_NAME"));

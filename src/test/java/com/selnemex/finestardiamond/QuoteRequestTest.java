@@ -33,8 +33,7 @@ public class QuoteRequestTest extends AppTest {
         click(quote, R.id.btnAddToQuoteList);
         Dialog dialog = ActionScreens.waitForDialog(R.id.btnQuoteStone);
         ActionScreens.type(dialog, R.id.edtComments, "Best price please");
-        ActionScreens.click(dialog, R.id.btnQuoteStone);
-        assertEquals(quote.getString(R.string.Msg_Suc_Add_To_Quote), toast());
+        assertEquals(quote.getString(R.string.Msg_Suc_Add_To_Quote), toast(() -> ActionScreens.click(dialog, R.id.btnQuoteStone)));
         assertEquals(Activity.RESULT_OK, shadowOf(quote).getResultCode());
 
         Map<String, Object> saved = row(service, "SELECT * FROM quotes WHERE PACKET_NO = '10010006' AND USER_ID = 3 ORDER BY SRNO DESC");
@@ -52,8 +51,7 @@ public class QuoteRequestTest extends AppTest {
         select(result, "10010006");
         click(result, R.id.loutQuoteAdd);
         AddToQuoteActivity quote = next(AddToQuoteActivity.class);
-        click(quote, R.id.btnAddToQuoteList);
-        assertEquals(quote.getString(R.string.Msg_Raw_Quote), toast());
+        assertEquals(quote.getString(R.string.Msg_Raw_Quote), toast(() -> click(quote, R.id.btnAddToQuoteList)));
         assertTrue(service.query("SELECT SRNO FROM quotes WHERE USER_ID = 3 AND PACKET_NO = ?", "10010006").isEmpty());
     }
 

@@ -36,8 +36,7 @@ public class ShareDownloadTest extends AppTest {
         menu(result, "Share");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ActionScreens.idle();
-        pick("Image", "Stone Detail");
-        assertEquals(home.getString(R.string.Msg_Suc_Email), toast());
+        assertEquals(home.getString(R.string.Msg_Suc_Email), toast(() -> pick("Image", "Stone Detail")));
 
         Map<String, Object> mail = row(service, "SELECT * FROM share_mails");
         assertEquals("john.smith@buyer.example", mail.get("TO_EMAIL"));
@@ -56,8 +55,7 @@ public class ShareDownloadTest extends AppTest {
         NavigationActivity result = searchPackets(home, "10010001");
         select(result, "10010001");
         menu(result, "Download");
-        pick(home.getString(R.string.Excel), home.getString(R.string.Real_Image));
-        assertEquals(home.getString(R.string.Download_starting), toast());
+        assertEquals(home.getString(R.string.Download_starting), toast(() -> pick(home.getString(R.string.Excel), home.getString(R.string.Real_Image))));
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE));
         waitUntil(() -> downloads.getRequestCount() == 2);

@@ -4,9 +4,7 @@ import static com.selnemex.finestardiamond.StockScreens.results;
 import static com.selnemex.finestardiamond.StockScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -17,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selnemex.finestardiamond.Activity.DiamondDetailActivity;
 import com.selnemex.finestardiamond.Activity.NavigationActivity;
-import com.selnemex.finestardiamond.Activity.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StoneDetailTest extends AppTest {
-    /** J6: a row's detail icon opens the stone: its data, image pager, video choice, certificate and journey. */
+    /** J6: a row's detail icon opens the stone: its data, image pager, video choice and journey (its certificates: WebPageTest). */
     @Test
     public void detailShowsTheStoneAndItsMedia() {
         NavigationActivity home = logIn("customer", "cust123");
@@ -45,10 +42,6 @@ public class StoneDetailTest extends AppTest {
         click(detail, R.id.imgTypeVideo);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        click(detail, R.id.imgTypeCertificate);
-        Intent certificate = shadowOf(detail).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), certificate.getComponent().getClassName());
-        assertTrue(certificate.getStringExtra("URL").endsWith("/CERPDF/2185001001.pdf"));
 
         click(detail, R.id.rbDiamondJourney);
         ExpandableListView journey = detail.findViewById(R.id.expandableListView);

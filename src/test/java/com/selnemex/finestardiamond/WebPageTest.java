@@ -5,20 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.selnemex.finestardiamond.Activity.DiamondDetailActivity;
 import com.selnemex.finestardiamond.Activity.NavigationActivity;
 import com.selnemex.finestardiamond.Activity.WebViewActivity;
 import com.selnemex.finestardiamond.Fragment.AboutUsFragment;
 import com.selnemex.finestardiamond.Fragment.WebViewFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -41,11 +39,11 @@ public class WebPageTest extends AppTest {
         assertEquals(home.getString(R.string.About_Us), actionBarTitle(home));
     }
 
-    /** A certificate PDF (as the stone detail opens it) shows through the document viewer and can be downloaded. */
+    /** The stone detail's certificate (a PDF) shows through the document viewer and can be downloaded. */
     @Test
     public void certificatePdfShowsAndDownloads() {
-        WebViewActivity viewer = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("TITLE", "CERTIFICATE").putExtra("URL", "http://media.example/CERPDF/2185001001.pdf")).setup().get();
+        click(openStone(), R.id.imgTypeCertificate);
+        WebViewActivity viewer = next(WebViewActivity.class);
         WebView page = viewer.findViewById(R.id.webView);
         assertEquals("http://docs.google.com/gview?embedded=true&url=http://media.example/CERPDF/2185001001.pdf",
                 shadowOf(page).getLastLoadedUrl());
@@ -67,16 +65,24 @@ public class WebPageTest extends AppTest {
         assertEquals(target.getPath(), request.getDestination().getPath());
     }
 
-    /** An image certificate loads as it is, without a download button. */
+    /** The stone detail's certificate image (Verify Certificate) loads as it is, without a download button. */
     @Test
     public void certificateImageLoadsAsItIs() {
-        WebViewActivity viewer = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("TITLE", "CERTIFICATE").putExtra("URL", "media.example/CERTJPG/2185001001.jpg")).setup().get();
+        click(openStone(), R.id.imgTypeVerifyCertificate);
+        WebViewActivity viewer = next(WebViewActivity.class);
         WebView page = viewer.findViewById(R.id.webView);
         assertEquals("http://media.example/CERTJPG/2185001001.jpg", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 10);
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         assertEquals(View.GONE, viewer.findViewById(R.id.imgDownload).getVisibility());
+    }
+
+    /** The first stone of the customer's cart list, opened by its detail icon (10010001, certificate PDF and image). */
+    private DiamondDetailActivity openStone() {
+        NavigationActivity home = logIn("customer", "cust123");
+        openDrawerRow(home, home.getString(R.string.Cart_List));
+        StockScreens.row(StockScreens.results(home), 0).findViewById(R.id.imgDetail).performClick();
+        return next(DiamondDetailActivity.class);
     }
 
     private static String actionBarTitle(NavigationActivity home) {

@@ -2,7 +2,6 @@ package com.selnemex.finestardiamond.Custom;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
