@@ -268,7 +268,7 @@ class ActionOps {
             List<String> srNos = new ArrayList<>();
             for (String[] item : items) {
                 Object srNo = s.insert("INSERT INTO quotes (PACKET_NO, USER_ID, DISC_PER, NET_RATE, QUOTE, QUOTE_PRICE_CTS, QDAY, END_QUOTE, COMPANY_NAME,"
-                                + " NARRATION, DEVICE) SELECT PACKET_NO, ?, DISC_PER, NET_RATE, ?, ROUND(RATE * (100 + ?) / 100, 2), ?,"
+                                + " NARRATION, DEVICE) SELECT PACKET_NO, ?, DISC_PER, NET_RATE, ?, ROUND(RATE * (100 + CAST(? AS DECIMAL(9, 2))) / 100, 2), ?,"
                                 + " DATEADD('HOUR', ?, CURRENT_TIMESTAMP), ?, ?, ? FROM STOCK WHERE PACKET_NO = ?",
                         user.get("USER_ID"), decimal(item[1]), decimal(item[1]), number(item[2]), number(item[2]),
                         p.get("InstructionBy"), p.get("Comments"), p.get("Device"), item[0]);

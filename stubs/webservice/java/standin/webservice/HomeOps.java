@@ -1,6 +1,6 @@
-// Stand-in for the app's web service: the dashboard and home operations (counts, updates, announcements,
-// banners, bank rates, Skype contacts, opening a notification), computed from the stock, notifications,
-// announcements, banners and bank_rates tables.
+// Stand-in for the app's web service: the dashboard and home operations (counts, pending quotes, updates,
+// announcements, banners, bank rates, Skype contacts, opening a notification), computed from the stock, quotes,
+// notifications, announcements, banners and bank_rates tables.
 package standin.webservice;
 
 import java.util.ArrayList;
@@ -28,6 +28,9 @@ class HomeOps {
             for (String[] count : COUNTS) {
                 row.put(count[0], s.query("SELECT COUNT(*) AS N FROM STOCK WHERE " + count[1]).get(0).get("N"));
             }
+            // the quotes still waiting for the approvers' answer
+            row.put("TOTAL_QUOTE_LISTS", s.query("SELECT COUNT(*) AS N FROM quotes WHERE ORDER_STATUS = 'PENDING'"
+                    + " AND (END_QUOTE IS NULL OR END_QUOTE > CURRENT_TIMESTAMP)").get(0).get("N"));
             return List.of(row);
         });
 

@@ -21,8 +21,9 @@ import java.util.Map;
 
 class QuoteOps {
     /** One stone in a line, as the lists show it: packet, shape, carats, colour, clarity, cut, polish, symmetry, fluorescence. */
-    private static final String STONE_INFO = "CONCAT_WS(' ', S.PACKET_NO, S.SHAPE, CAST(S.CTS AS VARCHAR), S.COLOR, S.PURITY,"
+    private static final String PARAMETERS = "CONCAT_WS(' ', S.SHAPE, CAST(S.CTS AS VARCHAR), S.COLOR, S.PURITY,"
             + " S.CUT, S.POLISH, S.SYMM, S.FLS)";
+    private static final String STONE_INFO = "CONCAT_WS(' ', S.PACKET_NO, " + PARAMETERS + ")";
 
     /** The quote row of My Quotes and of the approval list; the approvers' answers joined as PERSON_A/B/C. */
     private static final String QUOTE_ROW = "SELECT Q.PACKET_NO, " + STONE_INFO + " AS STONE_INFO, Q.DISC_PER, Q.NET_RATE,"
@@ -87,7 +88,7 @@ class QuoteOps {
                 return "Invalid quote discount.";
             }
             s.update("UPDATE quotes Q SET OLD_QUOTE = QUOTE, QUOTE = ?, QUOTE_PRICE_CTS ="
-                            + " (SELECT ROUND(S.RATE * (100 + ?) / 100, 2) FROM STOCK S WHERE S.PACKET_NO = Q.PACKET_NO) WHERE SRNO = ?",
+                            + " (SELECT ROUND(S.RATE * (100 + CAST(? AS DECIMAL(9, 2))) / 100, 2) FROM STOCK S WHERE S.PACKET_NO = Q.PACKET_NO) WHERE SRNO = ?",
                     value, value, quote.get("SRNO"));
             return "SUCCESS";
         });
@@ -345,8 +346,8 @@ class QuoteOps {
                     + " DATEDIFF('DAY', F.CONFIRM_DATE, CURRENT_TIMESTAMP) AS \"Days\","
                     + " COALESCE(NULLIF(F.COMPANY_NAME, ''), C.COMPANY_NAME) AS \"Customer_Name\", M.PARTY_CODE AS \"Seller_Seq\","
                     + " TRIM(CONCAT(M.FIRST_NAME, ' ', M.LAST_NAME)) AS \"Seller_Name\", F.SHIP_DIRECT AS \"Ship_Direct\","
-                    + " F.SOURCE_OF_SALE AS \"Inq_Source\", F.COUNTRY_NAME AS \"Location\", S.PACKET_NO AS \"PacketNo\","
-                    + " S.STAGE AS \"Stage\", S.REPORT_NO AS DNA, " + STONE_INFO + " AS \"Parameters\", S.RATE AS \"Rate\","
+                    + " F.SOURCE_OF_SALE AS \"Inq_Source\", COALESCE(NULLIF(F.COUNTRY_NAME, ''), C.COUNTRY) AS \"Location\", S.PACKET_NO AS \"PacketNo\","
+                    + " S.STAGE AS \"Stage\", S.REPORT_NO AS DNA, " + PARAMETERS + " AS \"Parameters\", S.RATE AS \"Rate\","
                     + " ROUND(S.RATE * S.CTS, 2) AS \"VALUE\", S.DISC_PER AS \"Final\", S.NET_RATE AS \"NetRate\","
                     + " S.NET_VALUE AS \"NetValue\", (SELECT I.INSTRUCTION FROM instructions I WHERE I.PACKET_NO = S.PACKET_NO"
                     + " ORDER BY I.SEQ_NO DESC FETCH FIRST 1 ROWS ONLY) AS \"Instruction\", " + STONE_INFO + " AS STONE_INFO,"

@@ -19,8 +19,8 @@ import java.util.regex.Pattern;
 public class StockOps {
     /** The stone keys the result list, summary, detail and compare screens read. */
     private static final String STONE = "S.PACKET_NO, S.REPORT_NO, S.SHAPE, S.CTS, S.RATE, S.NET_RATE, S.DISC_PER,"
-            + " S.HIDE_NET_VALUE, ROUND(S.NET_RATE * (100 - ?) / 100, 2) AS FINAL_NET_RATE,"
-            + " ROUND(S.HIDE_NET_VALUE * (100 - ?) / 100, 2) AS FINAL_NET_VALUE, S.COLOR, S.PURITY, S.SHADE, S.CUT,"
+            + " S.HIDE_NET_VALUE, ROUND(S.NET_RATE * (100 - CAST(? AS DECIMAL(9, 2))) / 100, 2) AS FINAL_NET_RATE,"
+            + " ROUND(S.HIDE_NET_VALUE * (100 - CAST(? AS DECIMAL(9, 2))) / 100, 2) AS FINAL_NET_VALUE, S.COLOR, S.PURITY, S.SHADE, S.CUT,"
             + " S.POLISH, S.SYMM, S.FLS, S.HA, S.LAB, S.LOCATION, S.CENTER_NATTS, S.SIDE_NATTS, S.CENTER_FEATHER,"
             + " S.SIDE_FEATHER, S.EYE_CLEAN, S.BRILLIANCY, S.CULET, S.GIRDLE, S.TABLE_PER, S.DEPTH_PER, S.LENGTH_1,"
             + " S.WIDTH, S.DEPTH, S.AVG_DIA, S.CROWN_ANGLE, S.CROWN_HEIGHT, S.PAV_ANGLE, S.PAV_HEIGHT, S.GIRDLE_PER,"

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.selnemex.finestardiamond.Activity.LoginActivity;
 import com.selnemex.finestardiamond.Activity.NavigationActivity;
 import com.selnemex.finestardiamond.Fragment.EditProfileFragment;
+import com.selnemex.finestardiamond.Global.LoginSession;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,7 +106,7 @@ public class AccountTest extends AppTest {
         next(NavigationActivity.class);
     }
 
-    /** Log out, confirmed: back to the log-in screen, and a remembered login is forgotten at the next start. */
+    /** Log out, confirmed: back to the log-in screen, no user name or password kept, and no log-in at the next start. */
     @Test
     public void logOutForgetsTheRememberedLogin() {
         LoginActivity login = startApp();
@@ -122,6 +123,8 @@ public class AccountTest extends AppTest {
         LoginActivity again = next(LoginActivity.class);
         assertTrue((again.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(home.isFinishing());
+        LoginSession session = new LoginSession(again);
+        assertEquals("", session.getUserName() + session.getPassword());
 
         startApp();
     }

@@ -54,13 +54,18 @@ public class ClientReportTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** J9: the proforma report groups the salesman's sales, by salesman at first and by country when chosen. */
+    /**
+     * J9: the proforma report groups the salesman's sales, by salesman at first and by country when chosen (the
+     * customer's own, for a sale confirmed without one).
+     */
     @Test
     public void proformaReportGroupsTheSales() {
         NavigationActivity home = open("Proforma Report");
         ListView list = home.findViewById(R.id.listReport);
         assertEquals(List.of("Ravi Mehta", ""), dividers(list));
-        assertTrue(text(row(list, R.id.txtTitleData, "20000011"), R.id.txtCustomer).equals("Smith Jewels LLC"));
+        View sale = row(list, R.id.txtTitleData, "20000011");
+        assertEquals("Smith Jewels LLC", text(sale, R.id.txtCustomer));
+        assertEquals("20000011 OV 0.77 I VVS2 EX EX EX NON", text(sale, R.id.txtTitleData));
 
         click(home, R.id.edtGroupBy);
         Dialog picker = ShadowDialog.getLatestDialog();

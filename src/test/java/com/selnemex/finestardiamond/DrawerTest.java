@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnemex.finestardiamond.Activity.LoginActivity;
 import com.selnemex.finestardiamond.Activity.NavigationActivity;
 import com.selnemex.finestardiamond.Fragment.AboutUsFragment;
 import com.selnemex.finestardiamond.Fragment.ChangePasswordFragment;
@@ -30,6 +34,7 @@ import com.selnemex.finestardiamond.Fragment.PorformaReportFragment;
 import com.selnemex.finestardiamond.Fragment.QuickSearchFragment;
 import com.selnemex.finestardiamond.Fragment.QuoteAdminFragment;
 import com.selnemex.finestardiamond.Fragment.WebViewFragment;
+import com.selnemex.finestardiamond.Global.Global_Class;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,14 +102,18 @@ public class DrawerTest extends AppTest {
         walk(home, rows);
     }
 
-    /** With a fingerprint enrolled, the drawer has the Enable Touch Id row; its switch is kept in SwitchPref. */
+    /**
+     * With a fingerprint enrolled, the drawer has the Enable Touch Id row; with its switch on, the log-in screen after
+     * logging out offers Touch ID, and a recognised finger logs the same user in again.
+     */
     @Test
-    public void touchIdSwitchIsKept() {
+    public void touchIdLogsInAgainAfterLoggingOut() {
         FingerprintManager fingerprints = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
         ShadowFingerprintManager sensor = Shadow.extract(fingerprints);
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
-        NavigationActivity home = logIn("customer", "cust123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        NavigationActivity home = logIn("salesman2", "sales234");
         List<String> titles = titles(home);
         assertEquals(home.getString(R.string.Enable_Touch_Id), titles.get(titles.size() - 2));
 
@@ -116,6 +125,14 @@ public class DrawerTest extends AppTest {
         flag.performClick();
         assertTrue(home.getSharedPreferences("SwitchPref", 0).getBoolean("SwitchFlag", false));
         assertTrue(((SwitchCompat) row(home, titles.size() - 2).findViewById(R.id.Switch_Finger_Enable)).isChecked());
+
+        openDrawerRow(home, home.getString(R.string.Logout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.Txt_Touch).getVisibility());
+        sensor.authenticationSucceeds();
+        next(NavigationActivity.class);
+        assertEquals("salesman2", Global_Class.savedData.USER_NAME);
     }
 
     /** Each row, in order, opens its screen in the frame; the last one, Logout, asks to confirm. */

@@ -30,7 +30,7 @@ public class MyQuotesTest extends AppTest {
         return service.query("SELECT * FROM quotes WHERE PACKET_NO = ? AND USER_ID = ?", packet, userId).get(0);
     }
 
-    /** J2: the customer lowers a pending quote by 0.50 and then deletes it; the list shows each change. */
+    /** J2: the customer changes a pending quote to 1 below the stone's discount, then deletes it; the list shows each. */
     @Test
     public void customerChangesAndDeletesAPendingQuote() throws Exception {
         ListView list = openMyQuotes("customer", "cust123");
@@ -39,13 +39,14 @@ public class MyQuotesTest extends AppTest {
         View pending = row(list, R.id.txtStoneInfo, "10010001");
         assertEquals("PENDING", text(pending, R.id.txtStatus));
         tap(pending, R.id.imgEdit);
-        ((Spinner) pending.findViewById(R.id.spQuote)).setSelection(0);
+        ((Spinner) pending.findViewById(R.id.spQuote)).setSelection(1);
         tap(pending, R.id.btnEditSave);
         waitUntil(() -> "Quote Disc updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> changed = quote("10010001", 3);
-        assertEquals(new BigDecimal("-26.00"), changed.get("QUOTE"));
-        assertEquals(new BigDecimal("-26.50"), changed.get("OLD_QUOTE"));
+        assertEquals(new BigDecimal("-26.50"), changed.get("QUOTE"));
+        assertEquals(new BigDecimal("-27.00"), changed.get("OLD_QUOTE"));
         waitUntil(() -> row(list, R.id.txtStoneInfo, "10010001").findViewById(R.id.imgEdit).getVisibility() == View.GONE);
+        assertEquals("-26.5 | 8,820.00", text(row(list, R.id.txtStoneInfo, "10010001"), R.id.txtQuoteDiscPricePerCts));
 
         tap(row(list, R.id.txtStoneInfo, "10010001"), R.id.imgDelete);
         yes();

@@ -1,15 +1,20 @@
 package com.selnemex.finestardiamond;
 
 import static com.selnemex.finestardiamond.QuoteScreens.row;
+import static com.selnemex.finestardiamond.QuoteScreens.rows;
 import static com.selnemex.finestardiamond.QuoteScreens.tap;
 import static com.selnemex.finestardiamond.QuoteScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,10 +39,26 @@ public class QuoteApprovalTest extends AppTest {
         }
     }
 
-    /** J3: approver 151 answers Yes (noted beside the quote), approver 124139 rejects it; the customer sees it rejected. */
+    /** The notice of pending quotes over the dashboard, once its counts have come, or null. */
+    private static String notice(NavigationActivity home) {
+        ViewGroup circle = home.findViewById(R.id.loutCircle);
+        waitUntil(() -> circle.getChildCount() == 5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(R.id.txtReportNo);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * J3: approver 151 is told of the one pending quote, answers Yes (noted beside the quote), approver 124139 rejects
+     * it; the customer sees it rejected, and the approver is told of nothing more.
+     */
     @Test
     public void approversAnswerAndRejectAQuote() throws Exception {
-        ListView list = openApproval("approver", "appr151");
+        service.update("UPDATE quotes SET ORDER_STATUS = 'SOLD' WHERE PACKET_NO <> '10010001' AND ORDER_STATUS = 'PENDING'");
+        NavigationActivity approver = logIn("approver", "appr151");
+        assertEquals(approver.getString(R.string.Quote_Approval_Pending) + " : 1", notice(approver));
+        openDrawerRow(approver, approver.getString(R.string.Approve_Quote));
+        ListView list = approver.findViewById(R.id.listAdminQuote);
         View quote = row(list, R.id.txtTitle, "10010001");
         assertEquals(View.GONE, quote.findViewById(R.id.imgAdminReject).getVisibility());
         tap(quote, R.id.btnYes);
@@ -51,12 +72,16 @@ public class QuoteApprovalTest extends AppTest {
         tap(row(list, R.id.txtTitle, "10010001"), R.id.imgAdminReject);
         ListView approvals = list;
         waitUntil(() -> "REJECT".equals(status("10010001")));
-        waitUntil(() -> "Quote Rejected".equals(text(row(approvals, R.id.txtTitle, "10010001"), R.id.txtTimer)));
+        // the list reloads after the rejection
+        waitUntil(() -> rows(approvals).stream().anyMatch(row -> text(row, R.id.txtTitle).startsWith("10010001")
+                && "Quote Rejected".equals(text(row, R.id.txtTimer))));
 
         NavigationActivity home = logIn("customer", "cust123");
         openDrawerRow(home, home.getString(R.string.My_Quote_List));
         ListView mine = home.findViewById(R.id.listMyQuote);
         assertEquals("Quote Rejected", text(row(mine, R.id.txtStoneInfo, "10010001"), R.id.txtQuoteExpired));
+        ShadowDialog.reset();
+        assertNull(notice(logIn("approver", "appr151")));
     }
 
     /** J3: approving a stone that is not at stage A asks for the salesman and a comment first, then confirms. */

@@ -12,16 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.selnemex.finestardiamond.Activity.AddToQuoteActivity;
 import com.selnemex.finestardiamond.Activity.NavigationActivity;
 
 import org.junit.Test;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 public class QuoteRequestTest extends AppTest {
-    /** J16, J20: customer quotes a stone in India (no location question): the quote is pending for his company. */
+    /**
+     * J16, J20: customer quotes a stone in India (no location question) 0.50 below its discount: the quote is pending
+     * for his company, priced at the quoted discount.
+     */
     @Test
     public void quoteStone() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -30,6 +36,9 @@ public class QuoteRequestTest extends AppTest {
         click(result, R.id.loutQuoteAdd);
         AddToQuoteActivity quote = next(AddToQuoteActivity.class);
         click(quote, R.id.chkSelectAll);
+        ListView stones = quote.findViewById(R.id.listResult);
+        ((Spinner) stones.getChildAt(0).findViewById(R.id.spQuote)).setSelection(1);
+        ActionScreens.idle();
         click(quote, R.id.btnAddToQuoteList);
         Dialog dialog = ActionScreens.waitForDialog(R.id.btnQuoteStone);
         ActionScreens.type(dialog, R.id.edtComments, "Best price please");
@@ -37,7 +46,8 @@ public class QuoteRequestTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(quote).getResultCode());
 
         Map<String, Object> saved = row(service, "SELECT * FROM quotes WHERE PACKET_NO = '10010006' AND USER_ID = 3 ORDER BY SRNO DESC");
-        assertEquals(-31.0, ((Number) saved.get("QUOTE")).doubleValue(), 0.001);
+        assertEquals(new BigDecimal("-30.50"), saved.get("QUOTE"));
+        assertEquals(new BigDecimal("7992.50"), saved.get("QUOTE_PRICE_CTS"));
         assertTrue(saved.get("QDAY").equals(24) || saved.get("QDAY").equals(4));
         assertEquals("PENDING", saved.get("ORDER_STATUS"));
         assertEquals("Smith Jewels LLC", saved.get("COMPANY_NAME"));

@@ -154,7 +154,7 @@ public class ResultListTest extends AppTest {
                 + " AND SHAPE IN ('ORC', 'RO', 'OL', 'OV', 'OVM') AND INT_STAGE = 'M' ORDER BY PACKET_NO"));
     }
 
-    /** J4: filtering a list already scrolled to its second page starts again at its first stone. */
+    /** J4: filtering a list already scrolled to its second page starts again at its first stone, and pages on. */
     @Test
     public void statusFilterAfterPagingStartsAtTheFirstPage() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -172,6 +172,8 @@ public class ResultListTest extends AppTest {
         waitUntil(() -> subtitle(result).equals(total(result, 50, available)));
         assertEquals(packetsOf(service, "SELECT PACKET_NO FROM STOCK WHERE STATUS = 1 AND INT_STAGE = 'A'"
                 + " ORDER BY PACKET_NO FETCH FIRST 50 ROWS ONLY"), packets(list));
+        list.setSelection(49);
+        waitUntil(() -> list.getAdapter().getCount() == available);
     }
 
     /** Taps the status icon on the result bar, then the stage code in its popup. */

@@ -7,15 +7,15 @@ import com.selnemex.finestardiamond.Global.LoginSession;
 
 /**
  * Built after a successful login, when LoginSession already holds the user name and password
- * (setLoginData). A checked box keeps them, so the next start logs in again and the login screen
- * can show them; an unchecked box clears them, as logging out does.
+ * (setLoginData). A checked box keeps the login data, so the next start logs in again; an unchecked
+ * box clears it, as logging out does, and keeps the user name and password for Touch ID.
  */
 public class PVRememberMe {
 
     public PVRememberMe(Activity activity, CheckBox chkRememberMe) {
         LoginSession loginSession = new LoginSession(activity);
         if (!chkRememberMe.isChecked()) {
-            loginSession.setLoginData("", "", "", loginSession.getDeviceToken());
+            loginSession.setLoginData("", loginSession.getUserName(), loginSession.getPassword(), loginSession.getDeviceToken());
         }
     }
 }

@@ -30,7 +30,7 @@ public class Logout_Dialog {
                         dialogInterface.dismiss();
 
                         LoginSession loginSession = new LoginSession(activity);
-                        loginSession.setLoginData("", "", "", "");
+                        loginSession.setLoginData("", loginSession.getUserName(), loginSession.getPassword(), "");
 
                         Intent intentLog = new Intent(activity, LoginActivity.class);
                         intentLog.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

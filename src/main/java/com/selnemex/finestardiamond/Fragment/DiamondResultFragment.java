@@ -220,6 +220,7 @@ public class DiamondResultFragment extends Fragment implements Interface_FineSta
                 Global_Class.mapPassingSearchParam.put(globalClass.webServiceTag.P_Type, "FULL");
                 pageNo = 1;
                 pageEnd = 50;
+                preLast = 0;
                 StringBuilder stringBuilder = new StringBuilder();
 
                 if (Global_Class.savedData.ISSALESMAN) {
