@@ -48,6 +48,11 @@ public class QuoteApprovalTest extends AppTest {
         return text == null ? null : text.getText().toString();
     }
 
+    /** Whether the list, as it reloads after an answer, shows the text in that view of the packet's row. */
+    private static boolean shows(ListView list, String packet, int id, String expected) {
+        return rows(list).stream().anyMatch(row -> text(row, R.id.txtTitle).startsWith(packet) && expected.equals(text(row, id)));
+    }
+
     /**
      * J3: approver 151 is told of the one pending quote, answers Yes (noted beside the quote), approver 124139 rejects
      * it; the customer sees it rejected, and the approver is told of nothing more.
@@ -65,16 +70,14 @@ public class QuoteApprovalTest extends AppTest {
         waitUntil(() -> "SUCCESS".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Yes", service.query("SELECT ANSWER FROM quote_answers WHERE USER_ID = 151").get(0).get("ANSWER"));
         ListView first = list;
-        waitUntil(() -> "Yes".equals(text(row(first, R.id.txtTitle, "10010001"), R.id.txtKapilComment)));
+        waitUntil(() -> shows(first, "10010001", R.id.txtKapilComment, "Yes"));
         assertEquals("PENDING", status("10010001"));
 
         list = openApproval("approver2", "appr139");
         tap(row(list, R.id.txtTitle, "10010001"), R.id.imgAdminReject);
         ListView approvals = list;
         waitUntil(() -> "REJECT".equals(status("10010001")));
-        // the list reloads after the rejection
-        waitUntil(() -> rows(approvals).stream().anyMatch(row -> text(row, R.id.txtTitle).startsWith("10010001")
-                && "Quote Rejected".equals(text(row, R.id.txtTimer))));
+        waitUntil(() -> shows(approvals, "10010001", R.id.txtTimer, "Quote Rejected"));
 
         NavigationActivity home = logIn("customer", "cust123");
         openDrawerRow(home, home.getString(R.string.My_Quote_List));
