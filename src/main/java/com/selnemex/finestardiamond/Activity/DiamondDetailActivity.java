@@ -110,6 +110,7 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
     private List<Element> arrDetailList = new ArrayList<>();
     private DownloadManager downloadManager;
     private BroadcastReceiver onDownloadCompleteReceiver;
+    private boolean isDownloadReceiverRegistered = false;
     private PVMoreMenu pvMoreMenu;
     private View viewMoreMenu;
 
@@ -386,11 +387,13 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
                                     getResources().getString(R.string.Image_Download_successfully), Toast.LENGTH_SHORT).show();
                         }
                     }
+                    cursor.close();
                 }
             }
         };
 
         registerReceiver(onDownloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        isDownloadReceiverRegistered = true;
 
         // Each screen gets its own Global_Class helper, which is initialised here and cleared in
         // onDestroy.
@@ -898,7 +901,7 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
                         isDoneFlag = bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, fileOut);
 
                     } catch (Exception io_e) {
-
+                        io_e.printStackTrace();
                     } finally {
                         // The stream is flushed and closed before the media-store insert below, so
                         // the file is complete when it is registered.
@@ -918,7 +921,11 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
                     // The DATA column points the new media row at the file just written.
                     image.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+                    if (isDoneFlag) {
+                        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+                    } else {
+                        Toast.makeText(DiamondDetailActivity.this, getString(R.string.Add_To_Quote_Note_saving_to_the_image), Toast.LENGTH_SHORT).show();
+                    }
 
                 }
 
@@ -1400,21 +1407,31 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
         globalClass.clearGlobalClass();
         globalClass = null;
 
-        if(onDownloadCompleteReceiver!=null){
+        if(onDownloadCompleteReceiver!=null && isDownloadReceiverRegistered){
             unregisterReceiver(onDownloadCompleteReceiver);
-            onDownloadCompleteReceiver = null;
+            isDownloadReceiverRegistered = false;
         }
+        onDownloadCompleteReceiver = null;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // onPause and onDestroy both unregister. The null check and reset keep a second
+        // onPause and onDestroy both unregister. The registered flag keeps a second
         // unregisterReceiver from throwing IllegalArgumentException. The receiver is registered
-        // only in onCreate.
-        if(onDownloadCompleteReceiver!=null){
+        // in onCreate and again in onResume.
+        if(onDownloadCompleteReceiver!=null && isDownloadReceiverRegistered){
             unregisterReceiver(onDownloadCompleteReceiver);
-            onDownloadCompleteReceiver = null;
+            isDownloadReceiverRegistered = false;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(onDownloadCompleteReceiver!=null && !isDownloadReceiverRegistered){
+            registerReceiver(onDownloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            isDownloadReceiverRegistered = true;
         }
     }
 
