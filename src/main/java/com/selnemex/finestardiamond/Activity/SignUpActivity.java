@@ -278,6 +278,7 @@ public class SignUpActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        globalClass.toastView(SignUpActivity.this, getResources().getString(R.string.Msg_Na_Salesman));
                     }
                 }
             });
