@@ -126,6 +126,7 @@ public class WebViewActivity extends AppCompatActivity {
                                     getResources().getString(R.string.Download_Successfully), Toast.LENGTH_SHORT).show();
                         }
                     }
+                    c.close();
                 }
             }
         };
