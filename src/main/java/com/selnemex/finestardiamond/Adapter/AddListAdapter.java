@@ -159,6 +159,16 @@ public class AddListAdapter extends BaseAdapter {
 
             //Apply the adapter to the spinner
             holder.spAddDiscount.setAdapter(spinnerAdapter);
+
+            // Restore the option the user already picked for this item
+            int selectedIndex = disc.indexOf(arrItem.getEXDISC());
+            if(arrItem.isSelectEXDISC() && selectedIndex >= 0){
+                holder.spAddDiscount.setSelection(selectedIndex);
+            }
+        }
+        else {
+            // No discount: clear any options a recycled row was showing
+            holder.spAddDiscount.setAdapter(new ArrayAdapter(activity, R.layout.raw_spinner, new ArrayList<String>()));
         }
 
         // The listener is set again on every bind, so a recycled spinner writes to this call's
