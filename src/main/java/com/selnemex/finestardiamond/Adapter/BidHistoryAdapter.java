@@ -2,6 +2,8 @@ package com.selnemex.finestardiamond.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +55,8 @@ public class BidHistoryAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.row_bid_history, null);
             holder = new ViewHolder();
             holder.txtBidhistory = convertView.findViewById(R.id.txtBidhistory);
+            holder.defaultBackground = holder.txtBidhistory.getBackground();
+            holder.defaultTextColors = holder.txtBidhistory.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -60,6 +64,8 @@ public class BidHistoryAdapter extends BaseAdapter {
 
 
         holder.txtBidhistory.setText(arrItem.getBidHistory());
+        holder.txtBidhistory.setBackground(holder.defaultBackground);
+        holder.txtBidhistory.setTextColor(holder.defaultTextColors);
 
         holder.txtBidhistory.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,5 +96,7 @@ public class BidHistoryAdapter extends BaseAdapter {
 
     private class ViewHolder {
         TextView txtBidhistory;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
     }
 }
