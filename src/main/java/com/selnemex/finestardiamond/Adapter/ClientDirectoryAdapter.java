@@ -64,8 +64,7 @@ public class ClientDirectoryAdapter extends RecyclerView.Adapter<ClientDirectory
 
         String STATUS = arrItem.getSTATUS();
 
-        // Only "NA" and "A" (any case) set the status background; other values leave the view as
-        // it is.
+        // Only "NA" and "A" (any case) set the status background; other values clear it.
         if(STATUS.equalsIgnoreCase("NA"))
         {
             PVViewCorner pvViewCorner = new PVViewCorner();
@@ -83,6 +82,10 @@ public class ClientDirectoryAdapter extends RecyclerView.Adapter<ClientDirectory
                     activity.getResources().getColor(R.color.FDSTBO),
                     activity.getResources().getDimension(R.dimen.DP_5dp),
                     PVViewCorner.CornerTypeEnum.C_ALL);//CORNER_ALL
+        }
+        else
+        {
+            holder.txtStatus.setBackground(null);
         }
     }
 
