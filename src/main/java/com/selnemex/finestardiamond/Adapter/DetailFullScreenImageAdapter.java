@@ -124,6 +124,7 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                 outStream = new FileOutputStream(file);
                 isSave = myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
             } catch (Exception e) {
+                e.printStackTrace();
                 isSave = false;
             } finally {
                 // Flush and close run even if compress threw, so the file handle is always
@@ -136,6 +137,11 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+
+            if (!isSave) {
+                Toast.makeText(activity, activity.getResources().getString(R.string.Add_To_Quote_Note_saving_to_the_image), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             ContentValues values = new ContentValues(4);
@@ -252,6 +258,7 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                     PVImageWithText.ProcessingBitmap(activity, url, name, new PVImageWithText.OnSuccessInterface() {
                         @Override
                         public void OnBitmapConvert(Bitmap myBitmap) {
+                            imgDownload.setEnabled(true);
                             if (Build.VERSION.SDK_INT >= 23) {
                                 if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED) {
@@ -270,6 +277,7 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
                     });
                 } catch (Exception e) {
                     System.out.println(e);
+                    imgDownload.setEnabled(true);
                     Log.i("Error : ", "" + e.toString());
                     Toast.makeText(activity, activity.getResources().getString(R.string.Add_To_Quote_Note_saving_to_the_image), Toast.LENGTH_SHORT).show();
                 }
