@@ -2,6 +2,7 @@ package com.selnemex.finestardiamond.Adapter;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.database.DataSetObserver;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,6 +61,8 @@ public class MyQuoteListAdapter extends BaseAdapter {
      * When that is the UI thread, the countdown views are updated there.
      */
     private Handler mHandler = new Handler();
+    private Timer timer;
+    private int observerCount;
 
     public MyQuoteListAdapter(Activity activity, List<Element> arrList, Interface_FineStar.OnAddDeleteInterface onAddDeleteInterface) {
         this.activity = activity;
@@ -72,7 +75,7 @@ public class MyQuoteListAdapter extends BaseAdapter {
 
     // Refresh the countdown of every row once per second on the UI thread.
     private void startUpdateTimer() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -84,6 +87,26 @@ public class MyQuoteListAdapter extends BaseAdapter {
         // The first tick comes after 1000 ms, then repeats at a fixed delay of 1000 ms. A late run
         // shifts the following ones instead of being made up.
         timer.schedule(task, 1000, 1000);
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        observerCount++;
+        if (timer == null) {
+            startUpdateTimer();
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        observerCount--;
+        if (observerCount <= 0 && timer != null) {
+            timer.cancel();
+            timer = null;
+            mHandler.removeCallbacks(updateRemainingTimeRunnable);
+        }
     }
 
     private Runnable updateRemainingTimeRunnable = new Runnable() {
@@ -345,6 +368,9 @@ public class MyQuoteListAdapter extends BaseAdapter {
             txtSalesman.setText(arrItem.getSALESMAN());
             txtCompany.setText(arrItem.getCOMPANY_NAME());
             txtStatus.setText(arrItem.getORDER_STATUS());
+            txtTitleQuoteDiscPricePerCts.setVisibility(View.VISIBLE);
+            txtQuoteDiscPricePerCts.setVisibility(View.VISIBLE);
+            loutEditQuote.setVisibility(View.GONE);
 
             // Upper-cased so the status checks below ignore case. A null status throws here.
             String strQuoteStatus = arrItem.getORDER_STATUS().toUpperCase();
