@@ -65,11 +65,15 @@ public class QuoteAdminListAdapter extends BaseAdapter {
     private void startUpdateTimer() {
         // The Timer task runs on a background thread and only posts to mHandler, so all view
         // changes happen on the Handler's thread.
-        Timer tmr = new Timer();
+        final Timer tmr = new Timer();
         tmr.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    tmr.cancel();
+                    return;
+                }
                 mHandler.post(updateRemainingTimeRunnable);
             }
         }, 1000, 1000);
