@@ -609,9 +609,9 @@ public class ResultListAdapter extends BaseAdapter
             }
             else
             {
-                // Passing 0 clears every paint flag on the view, not only strike-through.
-                finalHolder.txtFinalPricePerCts.setPaintFlags(0);
-                finalHolder.txtFinalDiscount.setPaintFlags(0);
+                // Only the strike-through flag is cleared; other paint flags are kept.
+                finalHolder.txtFinalPricePerCts.setPaintFlags(finalHolder.txtFinalPricePerCts.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                finalHolder.txtFinalDiscount.setPaintFlags(finalHolder.txtFinalDiscount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             finalHolder.txtFinalPricePerCts.setVisibility(VISIBLE);
@@ -630,8 +630,8 @@ public class ResultListAdapter extends BaseAdapter
             // the final price and final discount views are hidden.
             finalHolder.txtDiscount.setVisibility((!globalClass.isEmpty(arrItem.getDISC_PER())) ? VISIBLE : View.GONE);
 
-            finalHolder.txtPricePerCts.setPaintFlags(0);
-            finalHolder.txtDiscount.setPaintFlags(0);
+            finalHolder.txtPricePerCts.setPaintFlags(finalHolder.txtPricePerCts.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            finalHolder.txtDiscount.setPaintFlags(finalHolder.txtDiscount.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             finalHolder.txtFinalPricePerCts.setVisibility(View.GONE);
             finalHolder.txtFinalDiscount.setVisibility(View.GONE);
