@@ -13,8 +13,8 @@ public class PVCommaAppend implements TextWatcher {
     {
         this.editText=editText;
         this.Flag=Flag;
-        // Shared static: the latest watcher built sets it for all, since afterTextChanged reads
-        // this, not Flag.
+        // Shared static: the latest watcher built sets it; afterTextChanged reads this watcher's
+        // own Flag instead.
         Global_Class.Flag_CommaAppend=Flag;
     }
     @Override
@@ -28,7 +28,7 @@ public class PVCommaAppend implements TextWatcher {
     }
     @Override
     public void afterTextChanged(Editable s) {
-        if (Global_Class.Flag_CommaAppend) {
+        if (Flag) {
             String strEdit = (s.toString().length() != 0) ? (s.toString().replaceAll(" ", ",")) : "";
             // setText re-enters this watcher; the rewritten text has no spaces, so this check ends
             // the loop.
