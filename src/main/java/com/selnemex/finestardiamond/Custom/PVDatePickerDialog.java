@@ -45,7 +45,7 @@ public class PVDatePickerDialog {
 			String strExp = edtDate.getText().toString().trim();
 			strExp = convertDateFormat(strExp);
 			
-			String[] arr = strExp.split("/");
+			String[] arr = strExp.length() == 0 ? new String[0] : strExp.split("/");
 					
 			for (int i = 0; i < arr.length; i++) {				
 				
