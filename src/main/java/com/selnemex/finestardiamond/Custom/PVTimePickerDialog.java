@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Opens a 12-hour time picker prefilled from the EditText and writes the picked time back as "h:mm
@@ -48,7 +49,7 @@ public class PVTimePickerDialog {
             // 14 and 30. Text that fails to parse opens the picker at 00:00.
             try {
                 SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
-                SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 Date date = parseFormat.parse(editText.getText().toString().trim());
                 String format = displayFormat.format(date).trim();
                 String[] time = format.split(":");
