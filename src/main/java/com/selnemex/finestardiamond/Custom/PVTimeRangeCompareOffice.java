@@ -33,7 +33,6 @@ public class PVTimeRangeCompareOffice {
             int minute = now.get(Calendar.MINUTE);
 
             date = parseDate(inputParser.format(now.getTime()));
-            date = parseDate("02:00 PM");
             dateOpenTime = parseDate(openTime);
             dateCloseTime = parseDate(closTime);
             // The comparison is strict, so the opening and closing times themselves count as
