@@ -42,6 +42,7 @@ public class RoundRectCornerImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         rect = new RectF(0, 0, this.getWidth(), this.getHeight());
+        path.reset();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         canvas.clipPath(path);
         super.onDraw(canvas);
