@@ -81,6 +81,7 @@ public class VAsyncCall {
                 ConnManagerParams.setTimeout(params, 10000L);
                 HttpConnectionParams.setConnectionTimeout(params, 10000);
                 HttpConnectionParams.setSoTimeout(params, 10000);
+                httpClient = new DefaultHttpClient(params);
                 StringBuilder stringBuilder = new StringBuilder();
                 String url = "";
                 // GET and POST both put parameters in the URL path, not in a query string or body.
@@ -126,6 +127,8 @@ public class VAsyncCall {
             } catch (Exception e) {
                 Log.d("LOG", "" + e.toString());
                 strResponse = "";
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return strResponse;
         }
@@ -143,11 +146,10 @@ public class VAsyncCall {
             } else {
                 try {
                     objRoot = new JSONObject(strResponse);
-                    onVPostExecuteInterface.onVPostExecute(objRoot, "", "", "", false);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onVPostExecuteInterface.onVPostExecute(null, "", "", "", true);
                 }
+                onVPostExecuteInterface.onVPostExecute(objRoot, "", "", "", objRoot == null);
             }
             // The dialog is closed only after the callback returns, so it stays visible while the
             // callback does its own work.
