@@ -38,6 +38,7 @@ public class AddInstructionDialog {
     private List<Element> arrInstructionList = new ArrayList<>();
     private PVLimitSelectionAdapter adapterInstruction;
     private Global_Class globalClass = new Global_Class();
+    private AlertDialog dialog;
 
     public AddInstructionDialog(Activity activity, List<Element> arrSelectedList, Interface_FineStar.OnAddDeleteInterface onAddDeleteInterface) {
         this.activity = activity;
@@ -47,7 +48,7 @@ public class AddInstructionDialog {
 
         // The dialog is created empty and gets its view further down. setView must run before show
         // for the content to appear.
-        final AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        dialog = new AlertDialog.Builder(activity).create();
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.dialog_addinstruction, null);
         TextView txtDialogTitle = view.findViewById(R.id.txtDialogTitle);
@@ -167,6 +168,7 @@ public class AddInstructionDialog {
                             // null response shows the timeout message.
                             if (!globalClass.isEmpty(jResponse) && jResponse.equalsIgnoreCase("Save")) {
                                 globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Suc_Instruction));
+                                dialog.dismiss();
                                 // The listener is passed null here, so it must accept a null type.
                                 onAddDeleteInterface.OnDeleteToSuccess(null);
                             } else if (!globalClass.isEmpty(jResponse)) {
