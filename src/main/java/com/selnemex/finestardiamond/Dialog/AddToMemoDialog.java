@@ -381,8 +381,6 @@ public class AddToMemoDialog {
                 public void onPVPostExecute(JSONObject responseData, String serverDateTime, String status, String msg, boolean isCallAgain) {
 
                     try {
-                        if (responseData != null) {
-
                             if (responseData != null) {
 
                                 String responce = globalClass.getJsonObjectVal(responseData, globalClass.webServiceTag.R_SaveMemoResult);
@@ -408,7 +406,6 @@ public class AddToMemoDialog {
                             } else {
                                 globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                             }
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
