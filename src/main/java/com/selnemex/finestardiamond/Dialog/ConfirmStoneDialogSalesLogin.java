@@ -159,6 +159,7 @@ public class ConfirmStoneDialogSalesLogin {
             // The button starts selected. Each click flips the selection, and shipDirectCheck
             // becomes "true" only when the button ends up selected.
             btnShipDirect.setSelected(true);
+            shipDirectCheck = "true";
             btnShipDirect.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -412,9 +413,8 @@ public class ConfirmStoneDialogSalesLogin {
                     } else if (globalClass.isEmptyEdt(edtTerms)) {
                         globalClass.toastView(act, act.getResources().getString(R.string.Msg_Edt_Terms));
                     } else {
-                        // The dialog closes before the request is sent; if checkInternetConnection
-                        // reports no connection, nothing is sent.
-                        dialog.dismiss();
+                        // The dialog closes when the request is sent; if checkInternetConnection
+                        // reports no connection, nothing is sent and the dialog stays open.
                         callConfirmTrans_New1();
                     }
                 }
@@ -443,6 +443,8 @@ public class ConfirmStoneDialogSalesLogin {
         // bill.
         if (!selected.equalsIgnoreCase("INDIA")) {
             edtTermsWithBankRate.setText("0.00");
+        } else {
+            BankRate_NEW(true, "'" + edtTerms.getText().toString() + "'");
         }
         if (autoTxtCountry.getText().toString().equalsIgnoreCase("India")) {
             edtBillType.setText("Rupee Bill");
@@ -540,6 +542,8 @@ public class ConfirmStoneDialogSalesLogin {
             public void onPVPostExecute(JSONObject json, String date, String TAG_STATUS, String msg, boolean IsAsync) {
                 try {
                     if (json != null) {
+                        arrGetStateName.clear();
+                        arrTitleStateName.clear();
                         String stateListResult = globalClass.getJsonObjectVal(json, globalClass.webServiceTag.R_StateListResult);
                         // An empty result string means no states for this country and shows a
                         // toast; a non-empty one is parsed as a JSON array.
@@ -586,6 +590,8 @@ public class ConfirmStoneDialogSalesLogin {
             public void onPVPostExecute(JSONObject json, String date, String TAG_STATUS, String msg, boolean IsAsync) {
                 try {
                     if (json != null) {
+                        arrGetCityName.clear();
+                        arrTitleCityName.clear();
                         String cityList_Result = globalClass.getJsonObjectVal(json, globalClass.webServiceTag.R_CityListResult);
                         // An empty result string means no cities for this country and state and
                         // shows a toast.
@@ -624,6 +630,7 @@ public class ConfirmStoneDialogSalesLogin {
      */
     private void callConfirmTrans_New1() {
         if (globalClass.utility.checkInternetConnection(activity)) {
+            dialog.dismiss();
             Map<String, String> param = new LinkedHashMap<>();
             param.put(globalClass.webServiceTag.P_Token, Global_Class.savedData.TOKEN);
             param.put(globalClass.webServiceTag.P_SendMail, "true");
@@ -883,7 +890,9 @@ public class ConfirmStoneDialogSalesLogin {
                 finalDate = currentFinalFormat1.format(Calendar.getInstance().getTime());
                 break;
             case "TOMORROW":
-                finalDate = currentFinalFormat1.format(System.currentTimeMillis() - 1001L);
+                Calendar tomorrow = Calendar.getInstance();
+                tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+                finalDate = currentFinalFormat1.format(tomorrow.getTime());
                 break;
             case "LATER":
                 // "Later" maps to a fixed far-future date rather than a computed one.
@@ -927,7 +936,7 @@ public class ConfirmStoneDialogSalesLogin {
                             JSONArray getSalesmanListResult = json.getJSONArray(globalClass.webServiceTag.R_GetSalesmanListResult);
                             // The result array holds the salesman list as a JSON string in its
                             // first element, so that string is parsed a second time; an empty
-                            // outer array throws here and the exception is only printed.
+                            // outer array throws here and the catch shows what was loaded, if any.
                             String outerResult = getSalesmanListResult.get(0).toString();
                             JSONArray jArray = new JSONArray(outerResult);
                             for (int i = 0; i < jArray.length(); i++) {
@@ -944,6 +953,7 @@ public class ConfirmStoneDialogSalesLogin {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        salesManDialog(arrSalesManList);
                     }
                 }
             });
