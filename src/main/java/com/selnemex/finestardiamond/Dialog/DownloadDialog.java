@@ -179,6 +179,7 @@ public class DownloadDialog {
                                         else
                                             url = "http://" + items.get(i);
 
+                                        try {
                                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.trim()));
                                         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                                         request.setAllowedOverRoaming(false);
@@ -193,6 +194,10 @@ public class DownloadDialog {
 
                                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, activity.getResources().getString(R.string.app_name) + "/Image/" + globalClass.utility.getFileNameFromURL(url.trim()));
                                         downloadManager.enqueue(request);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                            globalClass.toastView(activity, url.trim() + ": " + e.getMessage());
+                                        }
                                     }
                                 }
                             } catch (Exception e) {
