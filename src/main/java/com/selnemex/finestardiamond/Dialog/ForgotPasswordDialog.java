@@ -90,7 +90,7 @@ public class ForgotPasswordDialog {
                                         globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                     }
                                 } else {
-                                    globalClass.toastView(activity, "");
+                                    globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
