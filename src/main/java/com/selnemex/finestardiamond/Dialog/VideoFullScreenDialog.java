@@ -103,9 +103,10 @@ public class VideoFullScreenDialog {
                 videoPlayer.setAutoPlay(true);
                 videoPlayer.setSource(Uri.parse(videoUrl));
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 alertDialog.dismiss();
                 e.printStackTrace();
+                return;
             }
         }
 
