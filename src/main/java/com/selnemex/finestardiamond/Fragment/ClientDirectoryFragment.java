@@ -99,7 +99,7 @@ public class ClientDirectoryFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The adapter is only created after the first non-empty response. Text typed
-                // before then is ignored and is not applied later.
+                // before then is applied when the adapter is built.
                 if (clientDirectoryAdapter != null) {
                     clientDirectoryAdapter.onSearchFilter(s.toString());
                     clientDirectoryAdapter.notifyDataSetChanged();
@@ -176,6 +176,8 @@ public class ClientDirectoryFragment extends Fragment {
                         listClientDirectory.setVisibility(View.VISIBLE);
                         clientDirectoryAdapter = new ClientDirectoryAdapter(getActivity(), arrClientDirectoryList);
                         listClientDirectory.setAdapter(clientDirectoryAdapter);
+                        clientDirectoryAdapter.onSearchFilter(edtClientName.getText().toString());
+                        clientDirectoryAdapter.notifyDataSetChanged();
                     } else {
                         // Nothing came back, or the array was empty. Since resetData cleared the
                         // list, the adapter from an earlier load is notified so it can redraw.
