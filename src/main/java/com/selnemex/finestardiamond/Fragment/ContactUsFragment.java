@@ -104,12 +104,11 @@ public class ContactUsFragment extends Fragment {
             @Override
             public void onMapReady(GoogleMap mMap) {
                 googleMap = mMap;
-                // setMyLocationEnabled needs a location permission. If neither fine nor coarse is
-                // granted, the callback returns before the marker is added or the camera moves.
-                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    return;
+                // setMyLocationEnabled needs a location permission. It is only called when fine or
+                // coarse is granted; the marker and camera are set up either way.
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    googleMap.setMyLocationEnabled(true);
                 }
-                googleMap.setMyLocationEnabled(true);
                 LatLng sydney = new LatLng(19.0662, 72.8652);
                 googleMap.addMarker(new MarkerOptions().position(sydney).title("Example Gems"));
                 // For zooming automatically to the location of the marker
@@ -156,6 +155,7 @@ public class ContactUsFragment extends Fragment {
                         JSONArray arrGetSkypeId = new JSONArray(strGetSkypeIdResult);
                         // An empty array also leaves imgSkype's visibility unchanged.
                         if (arrGetSkypeId.length() != 0) {
+                            arrSkypeList.clear();
                             for (int counter = 0; counter < arrGetSkypeId.length(); counter++) {
                                 JSONObject objGetSkypeId = arrGetSkypeId.getJSONObject(counter);
                                 Element objSkype = new Element();
@@ -265,9 +265,14 @@ public class ContactUsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMapView.onDestroy();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        mMapView.onDestroy();
     }
 
     @Override
