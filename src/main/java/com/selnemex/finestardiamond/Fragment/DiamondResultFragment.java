@@ -214,10 +214,15 @@ public class DiamondResultFragment extends Fragment implements Interface_FineSta
         statusIndicationMenu = new StatusIndicationMenu(getActivity(), imgActionStatusIndicator, indicatorType, new StatusIndicationMenu.OnStatusIndicationClickRawInterface() {
             @Override
             public void onSelectedRow(Element mStockListPojo) {
+                String prevType = globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_Type, Global_Class.mapPassingSearchParam);
+                String prevFormName = globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_FormName, Global_Class.mapPassingSearchParam);
                 Global_Class.mapPassingSearchParam.clear();
                 arrResultList.clear();
                 sparseSelectArray.clear();
-                Global_Class.mapPassingSearchParam.put(globalClass.webServiceTag.P_Type, "FULL");
+                Global_Class.mapPassingSearchParam.put(globalClass.webServiceTag.P_Type, globalClass.isEmpty(prevType) ? "FULL" : prevType);
+                if (!globalClass.isEmpty(prevFormName)) {
+                    Global_Class.mapPassingSearchParam.put(globalClass.webServiceTag.P_FormName, prevFormName);
+                }
                 pageNo = 1;
                 pageEnd = 50;
                 preLast = 0;
