@@ -231,6 +231,7 @@ public class DiamondSearchFragment extends Fragment {
                 if (!globalClass.isEmptyEdt(edtPacketReportNo)) {
                     isNewArrival = callCheckIsNewArrival(globalClass.getEdtVal(edtPacketReportNo));
                 } else {
+                    isNewArrival = false;
                     getSearchSelectedData();
                 }
             }
@@ -745,11 +746,11 @@ public class DiamondSearchFragment extends Fragment {
         if (!globalClass.isEmptyEdt(edtStage)) {
             String tempStr = getItemToQuoteAdd(globalClass.getEdtVal(edtStage)).toUpperCase();
             if (Global_Class.savedData.ISSALESMAN) {
-                tempStr = tempStr.replaceAll("AVAILABLE", "A").replaceAll("NIGHT", "N").replaceAll("EXT. MEMO", "EM").replaceAll("INT.MEMO", "I")
+                tempStr = tempStr.replaceAll("AVAILABLE", "A").replaceAll("NIGHT", "N").replaceAll("EXT. MEMO", "EM").replaceAll("INT. MEMO", "I")
                         .replaceAll("SHOW MEMO", "SM").replaceAll("MEMO", "M").replaceAll("HOLD", "H")
                         .replaceAll("JAMES ALLEN", "J").replaceAll("BLUE NILE", "B").replaceAll("EXTERNAL", "E")
                         .replaceAll("TRAVEL", "T").replaceAll("SHOW", "S").replaceAll("GRADING", "G")
-                        .replaceAll("OFF. VIEW", "O").replaceAll("LAB", "L").replaceAll("VIDEO", "V")
+                        .replaceAll("OFF", "O").replaceAll("LAB", "L").replaceAll("VIDEO", "V")
                         .replaceAll("REPAIR", "R");
             } else {
                 tempStr = tempStr.replaceAll("AVAILABLE", "A").replaceAll("MEMO", "M");
