@@ -213,7 +213,7 @@ public class EditProfileFragment extends Fragment {
                     try {
                         if (response != null) {
                             String response1 = globalClass.getJsonObjectVal(response, globalClass.webServiceTag.R_UserFullDetailResult);
-                            Log.e("GetSalesmanListResult", response1);
+                            Log.d("UserFullDetailResult", "Profile received");
                             fillData(response1);
                         } else {
                             globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Error_Password));
@@ -228,8 +228,8 @@ public class EditProfileFragment extends Fragment {
 
     private void fillData(String strResponse) {
         Element dataList = new Element();
-        // If the result has no first object or cannot be parsed, the exception is only logged. The
-        // fields below are still filled from whatever the Element holds.
+        // If the result has no first object or cannot be parsed, a message is shown and the form
+        // and stored values are left as they are.
         try {
             JSONArray jsonArray = new JSONArray(strResponse);
             JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -263,6 +263,8 @@ public class EditProfileFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Server_Time_Out));
+            return;
         }
         // These fields keep server values that the form does not show. The stored password is sent
         // back unchanged on update, and the salesman and location codes drive the later list
