@@ -569,6 +569,10 @@ public class Home_Fragment extends Fragment {
                         {
                             if( response != null )
                             {
+                                arrDashboardMoreInfoList.clear();
+                                arrAnnouncementList.clear();
+                                arrBannerList.clear();
+
                                 String strUpdateResult = globalClass.getJsonObjectVal(response, globalClass.webServiceTag.R_DashboardMoreInfoResult );
 
                                 JSONArray arrDataUpdateResult = new JSONArray( strUpdateResult );
@@ -661,7 +665,7 @@ public class Home_Fragment extends Fragment {
                                 if( arrAnnouncementList.size() != 0 ) {
 
                                     txtAnnouncementTitle.setVisibility(View.VISIBLE);
-                                    pvAutoAnnouncementViewPager.setVisibility(View.GONE);
+                                    pvAutoAnnouncementViewPager.setVisibility(View.VISIBLE);
 
                                     DashboardBannerImageAdapter adapter = new DashboardBannerImageAdapter(getActivity(), arrAnnouncementList, BANNER_TXT);
                                     pvAutoAnnouncementViewPager.setAdapter(adapter);
