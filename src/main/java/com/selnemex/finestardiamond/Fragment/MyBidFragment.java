@@ -55,6 +55,7 @@ public class MyBidFragment extends Fragment {
 
     private Global_Class globalClass = new Global_Class();
     private Handler mHandler = new Handler();
+    private Timer timerCountDown;
     private LinearLayout loutTimer;
     private TextView txtHours, txtMinutes, txtSeconds, txtActionBarSubTitle;
     /**
@@ -235,6 +236,7 @@ public class MyBidFragment extends Fragment {
                     JSONArray jsonArray = jRootGetBIDDataArray.getJSONArray(globalClass.webServiceTag.R_aaData);
 
                     globalClass.isEmpty(strEndTimmer);
+                    arrMyBidList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         Element element = new Element();
@@ -343,7 +345,11 @@ public class MyBidFragment extends Fragment {
                                     // The first tick runs after 1 s and then every 1 s on the
                                     // Timer thread. Each tick is posted to mHandler so the text
                                     // views are only touched from the handler's thread.
-                                    new Timer().schedule(new TimerTask() {
+                                    if (timerCountDown != null) {
+                                        timerCountDown.cancel();
+                                    }
+                                    timerCountDown = new Timer();
+                                    timerCountDown.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
                                             mHandler.post(updateRemainingTimeRunnable);
@@ -394,6 +400,11 @@ public class MyBidFragment extends Fragment {
                 // When PVCountDownTimer reports the count as done, the list for the current
                 // segment is loaded again and the clock shows 00:00:00.
                 if (isCount) {
+                    if (timerCountDown != null) {
+                        timerCountDown.cancel();
+                        timerCountDown = null;
+                    }
+                    mHandler.removeCallbacks(updateRemainingTimeRunnable);
                     checkBidSegment();
                     txtHours.setText("00");
                     txtMinutes.setText("00");
@@ -412,5 +423,14 @@ public class MyBidFragment extends Fragment {
         super.onPause();
         // This drops only the tick posts already queued on mHandler.
         mHandler.removeCallbacks(updateRemainingTimeRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timerCountDown != null) {
+            timerCountDown.cancel();
+            timerCountDown = null;
+        }
     }
 }
