@@ -70,6 +70,8 @@ public class PorformaReportFragment extends Fragment implements Interface_FineSt
     private Enum_FineStar.NavigationType navigationType;
     //-----------------------------------------------------------
     private int pageNo = 1, pageEnd = 50;
+    //Sequence number of the latest report request; older responses are ignored
+    private int requestSeq = 0;
     //Total Record show
     private String TOTAL_RECORD = "";
     /**
@@ -318,9 +320,13 @@ public class PorformaReportFragment extends Fragment implements Interface_FineSt
                 break;
         }
         // methodName stays "" if navigationType is neither of the two handled types.
+        final int requestId = ++requestSeq;
         new PVAsyncCall(getActivity(), methodName, paramMap, isLoading, PVAsyncCall.EnumAsyncCall.ASYNC_POST, new PVAsyncCall.OnPVPostExecuteInterface() {
             @Override
             public void onPVPostExecute(JSONObject j, String statusMessage, String status, String root, boolean isSuccess) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 try {
                     JSONArray jArray = null;
                     JSONObject jsonObj = null;
