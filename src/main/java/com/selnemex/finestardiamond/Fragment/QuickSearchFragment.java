@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -268,6 +270,9 @@ public class QuickSearchFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -527,7 +532,7 @@ public class QuickSearchFragment extends Fragment {
                         Label_PurityName.setTag(PurityMap.getKey());
                         Label_PurityName.setGravity(17);
                         Label_PurityName.setHeight(80);
-                        Label_PurityName.setTextSize(activity.getResources().getDimension(R.dimen.DP_8dp));
+                        Label_PurityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.DP_8dp));
                         Label_PurityName.setWidth(120);
                         Second_trLanding.addView(Label_PurityName);
                     }
@@ -550,7 +555,7 @@ public class QuickSearchFragment extends Fragment {
                     color.setLayoutParams(mLandingParms);
                     color.setText(mapColorEntry.getKey());
                     color.setHeight(80);
-                    color.setTextSize(activity.getResources().getDimension(R.dimen.DP_8dp));
+                    color.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.DP_8dp));
                     color.setWidth(120);
                     color.setTextColor(Color.BLACK);
                     color.setGravity(17);
@@ -582,7 +587,7 @@ public class QuickSearchFragment extends Fragment {
 
                             Label_Color.setGravity(17);
                             Label_Color.setHeight(80);
-                            Label_Color.setTextSize(activity.getResources().getDimension(R.dimen.DP_8dp));
+                            Label_Color.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.DP_8dp));
                             Label_Color.setWidth(120);
                             Label_Color.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -665,6 +670,9 @@ public class QuickSearchFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             }
