@@ -241,6 +241,8 @@ public class QuoteAdminFragment extends Fragment {
                     loutSwipeToRefresh.setRefreshing(false);
                 }
             });
+        } else {
+            loutSwipeToRefresh.setRefreshing(false);
         }
     }
 
