@@ -41,7 +41,8 @@ public class WebViewFragment extends Fragment {
         View v = inflater.inflate(R.layout.actionbar_fragment, null);
 
         TextView txtActionBarTitle = (TextView) v.findViewById(R.id.txtActionBarTitle);
-        txtActionBarTitle.setText(getResources().getString(R.string.Terms_And_Condition));
+        txtActionBarTitle.setText(titleActionBar == null || titleActionBar.isEmpty()
+                ? getResources().getString(R.string.Terms_And_Condition) : titleActionBar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(v);
     }
 
