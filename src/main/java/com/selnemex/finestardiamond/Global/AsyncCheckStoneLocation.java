@@ -77,7 +77,7 @@ public class AsyncCheckStoneLocation {
                             JSONArray jResult = new JSONArray(str);
 
                             // Only the first row is read. An empty array throws JSONException,
-                            // which is caught below, so no callback fires.
+                            // which is caught below and reported as a failure.
                             JSONObject objsearch = jResult.getJSONObject(0);
 
                             String packetNo = globalClass.getJsonObjectVal(objsearch, globalClass.webServiceTag.R_PACKET_NO);
@@ -120,9 +120,9 @@ public class AsyncCheckStoneLocation {
                         }
                     } catch (
                             Exception e) {
-                        // Parse errors are only printed, and the caller gets neither success nor
-                        // failure.
+                        // Parse errors are printed and reported to the caller as a failure.
                         e.printStackTrace();
+                        asyncCheckLocationInterface.onCheckLocationFailed();
                     }
                 }
             });
