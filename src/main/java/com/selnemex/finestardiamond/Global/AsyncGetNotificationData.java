@@ -123,6 +123,7 @@ public class AsyncGetNotificationData {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
                     }
                 }
             });
