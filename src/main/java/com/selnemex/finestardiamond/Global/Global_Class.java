@@ -335,6 +335,7 @@ public class Global_Class {
                 switch (addRemoveType) {
                     case ADD_COMPARE:
                     case ADD_WATCHLIST:
+                    case ADD_SINGLEWATCHLIST:
                     case ADD_QUOTE:
                     case BID_STONE: {
                         arrWatchSelectedList.clear();
@@ -692,16 +693,19 @@ public class Global_Class {
                         /* "Please enable the fingerprint permission" */
                         return false;
                     }
+                } else {
+                    return false;
                 }
             } catch (SecurityException s) {
                 s.printStackTrace();
+                return false;
             }
             isFingerSupport = true;
         }
         return isFingerSupport;
     }
 
-    public void callLoginService(final Activity activity, final String strUsername, final String strPassword, final Global_Class global_class, boolean isProgress, final boolean isLogin) {
+    public void callLoginService(final Activity activity, final String strUsername, final String strPassword, final Global_Class global_class, final boolean isProgress, final boolean isLogin) {
         Map<String, String> map = new LinkedHashMap<>();
         map.put(global_class.webServiceTag.P_UserName, strUsername);
         map.put(global_class.webServiceTag.P_Password, strPassword);
@@ -744,6 +748,14 @@ public class Global_Class {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isProgress) {
+                        ((ProgressBar) activity.findViewById(R.id.progressBar)).setVisibility(View.GONE);
+                    }
+                    global_class.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
+                    if (!isLogin) {
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
+                        activity.finish();
+                    }
                 }
             }
         });
@@ -867,14 +879,15 @@ public class Global_Class {
     }
 
     public void setLongClickCopiedText(final Activity activity, View v, final String getTxt, final String strCopied) {
-        v.setOnClickListener(null);
-        v.setOnClickListener(new View.OnClickListener() {
+        v.setOnLongClickListener(null);
+        v.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public void onClick(View v) {
+            public boolean onLongClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Copied", strCopied);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(activity, getTxt + " Copied", Toast.LENGTH_SHORT).show();
+                return true;
             }
         });
     }
@@ -883,8 +896,8 @@ public class Global_Class {
         boolean isChristmasDay = false;
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        int year = calendar.get(Calendar.YEAR);
-        int nextYear = (calendar.get(Calendar.DATE) == 1) ? calendar.get(Calendar.YEAR) : calendar.get(Calendar.YEAR) + 1;
+        int year = (calendar.get(Calendar.MONTH) == Calendar.JANUARY) ? calendar.get(Calendar.YEAR) - 1 : calendar.get(Calendar.YEAR);
+        int nextYear = year + 1;
         try {
             Date initDate = simple.parse(String.valueOf(year) + "-12-20");
             Date nextDate = simple.parse(String.valueOf(nextYear) + "-1-2");
