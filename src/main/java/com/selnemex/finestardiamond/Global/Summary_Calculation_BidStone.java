@@ -55,6 +55,8 @@ public class Summary_Calculation_BidStone
 
                 try
                 {
+                    double per = Float.parseFloat(singleData.getBidDiscount());
+                    double bidAmount = Double.parseDouble(singleData.getBidAmount());
                     totalCounter += 1;
 
                     totalCts += Double.parseDouble(singleData.getCTS());
@@ -62,19 +64,18 @@ public class Summary_Calculation_BidStone
                     totalRap += Double.parseDouble(singleData.getRATE()) * Double.parseDouble(singleData.getCTS());
 
                     amountPerCts = Double.parseDouble(singleData.getRATE());
-                    double per = Float.parseFloat(singleData.getBidDiscount());
 
                     double amount = amountPerCts * per / 100;
                     totalPricePerCts = amount + Double.parseDouble(singleData.getRATE());
                     // BidAmount is added as given. For example, rate 5000 at 1.5 cts with a bid
                     // amount of 6900 adds 7500 to totalRap and 6900 here.
-                    totalFinalAmount += Double.parseDouble(singleData.getBidAmount());
+                    totalFinalAmount += bidAmount;
 
                 } catch(Exception ex)
                 {
                     ex.printStackTrace();
-                    // stop summing at the first element that fails to parse
-                    break;
+                    // skip an element whose bid fields fail to parse and keep summing the rest
+                    continue;
                 }
             }
 
@@ -85,10 +86,12 @@ public class Summary_Calculation_BidStone
             // shows as -8.
             totalAvgDisc = (float) rapDis * 100;
 
-            // an empty FINAL_DISC leaves totalAddFinalAmount at 0; a value of 2 turns 6900 into
-            // 6762.
+            // an empty FINAL_DISC keeps the bid total as totalAddFinalAmount; a value of 2 turns
+            // 6900 into 6762.
             if(!globalClass.isEmpty(Global_Class.savedData.FINAL_DISC))
                 totalAddFinalAmount = totalFinalAmount - Double.parseDouble(Global_Class.savedData.FINAL_DISC) * totalFinalAmount / 100;
+            else
+                totalAddFinalAmount = totalFinalAmount;
 
             // applied only when the summary layout's tag is the NEW_ARRIVAL constant, on top of
             // the previous step: 1 turns 6762 into 6694.38.
