@@ -54,17 +54,18 @@ public class Utility {
         }
 
         // file name runs from the last '/' up to the query or fragment, whichever comes first
-        int startIndex = url.lastIndexOf('/') + 1;
         int length = url.length();
-        int lastQMPos = url.lastIndexOf('?');
+        int lastQMPos = url.indexOf('?');
         if (lastQMPos == -1) {
             lastQMPos = length;
         }
-        int lastHashPos = url.lastIndexOf('#');
+        int lastHashPos = url.indexOf('#');
         if (lastHashPos == -1) {
             lastHashPos = length;
         }
-        return url.substring(startIndex, Math.min(lastQMPos, lastHashPos));
+        int endIndex = Math.min(lastQMPos, lastHashPos);
+        int startIndex = url.lastIndexOf('/', endIndex - 1) + 1;
+        return url.substring(startIndex, endIndex);
     }
 
     // Asks for the permission when it is missing (request code 1, as elsewhere) and returns false;
