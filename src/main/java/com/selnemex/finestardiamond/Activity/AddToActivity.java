@@ -133,7 +133,7 @@ public class AddToActivity extends AppCompatActivity {
                             globalClass.toastView(AddToActivity.this, message);
 
                         } else {
-                            globalClass.toastView(AddToActivity.this, "");
+                            globalClass.toastView(AddToActivity.this, getResources().getString(R.string.Msg_Server_Time_Out));
                         }
 
 

@@ -182,7 +182,7 @@ public class BidPlaceActivity extends AppCompatActivity {
                                 globalClass.toastView(BidPlaceActivity.this, getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                         else
-                            globalClass.toastView(BidPlaceActivity.this, "");
+                            globalClass.toastView(BidPlaceActivity.this, getResources().getString(R.string.Msg_Server_Time_Out));
                     }
                     catch (Exception e) {
                         e.printStackTrace();

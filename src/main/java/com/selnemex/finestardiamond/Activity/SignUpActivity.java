@@ -273,8 +273,7 @@ public class SignUpActivity extends AppCompatActivity {
                             }
                             salesManDialog(arrSalesManList);
                         } else {
-                            // The toast text here is an empty string.
-                            globalClass.toastView(SignUpActivity.this, "");
+                            globalClass.toastView(SignUpActivity.this, getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

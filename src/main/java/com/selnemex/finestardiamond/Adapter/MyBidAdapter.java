@@ -209,7 +209,7 @@ public class MyBidAdapter extends BaseAdapter
                         }
                         else
                         {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     }
                     catch (Exception ex)

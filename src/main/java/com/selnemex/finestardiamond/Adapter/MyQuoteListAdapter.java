@@ -267,7 +267,7 @@ public class MyQuoteListAdapter extends BaseAdapter {
                                         }
                                     }
                                 } else {
-                                    globalClass.toastView(activity, "");
+                                    globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                 }
                             } catch (Exception ex) {
                                 // Failures while reading the response are only printed, and the

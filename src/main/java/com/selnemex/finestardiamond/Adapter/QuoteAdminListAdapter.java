@@ -498,8 +498,8 @@ public class QuoteAdminListAdapter extends BaseAdapter {
                                         globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                     }
                                 } else {
-                                    // A null response toasts an empty string.
-                                    globalClass.toastView(activity, "");
+                                    // A null response toasts the timeout message.
+                                    globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -586,7 +586,7 @@ public class QuoteAdminListAdapter extends BaseAdapter {
                                         globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                     }
                                 } else {
-                                    globalClass.toastView(activity, "");
+                                    globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -628,7 +628,7 @@ public class QuoteAdminListAdapter extends BaseAdapter {
                                         globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                     }
                                 } else {
-                                    globalClass.toastView(activity, "");
+                                    globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

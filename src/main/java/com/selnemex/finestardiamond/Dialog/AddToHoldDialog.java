@@ -219,7 +219,7 @@ public class AddToHoldDialog {
                                 globalClass.toastView(activity, sData.replaceAll("\\|", ""));
                             }
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

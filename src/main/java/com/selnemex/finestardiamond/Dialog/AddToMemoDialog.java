@@ -271,7 +271,7 @@ public class AddToMemoDialog {
                             }
 
                         } else
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
 
                     } catch (Exception e) {
                         e.printStackTrace();

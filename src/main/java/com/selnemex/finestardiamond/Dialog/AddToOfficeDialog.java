@@ -448,7 +448,7 @@ public class AddToOfficeDialog {
                                 autoTxtBroker.setAdapter(arrayAdapter);
                             }
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -493,7 +493,7 @@ public class AddToOfficeDialog {
                                 autoTxtCompany.setAdapter(arrayAdapter);
                             }
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -138,7 +138,7 @@ public class AddToQuoteDialog {
                                 }
                             }
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

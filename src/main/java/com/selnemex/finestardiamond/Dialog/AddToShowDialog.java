@@ -160,7 +160,7 @@ public class AddToShowDialog {
                                 }
                             }
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -194,7 +194,7 @@ public class AddToShowDialog {
                             edtShowName.setText(strActiveShowName);
 
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -236,7 +236,7 @@ public class AddToShowDialog {
                             }
 
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

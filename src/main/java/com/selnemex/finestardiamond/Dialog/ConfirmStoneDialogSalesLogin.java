@@ -721,7 +721,7 @@ public class ConfirmStoneDialogSalesLogin {
                                 autoTxtBroker.setAdapter(adpBrokerList);
                             }
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -768,7 +768,7 @@ public class ConfirmStoneDialogSalesLogin {
                                 autoTxtCompany.setAdapter(adpCompanyList);
                             }
                         } else {
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -109,8 +109,8 @@ public class ChangePasswordFragment extends Fragment {
                                 globalClass.toastView(getActivity(), data);
                             }
                         } else {
-                            // A null response shows a toast with empty text.
-                            globalClass.toastView(getActivity(), "");
+                            // A null response shows the timeout message.
+                            globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -363,7 +363,7 @@ public class EditProfileFragment extends Fragment {
                             }
                             salesManDialog(arrSalesManList);
                         } else {
-                            globalClass.toastView(getActivity(), "");
+                            globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

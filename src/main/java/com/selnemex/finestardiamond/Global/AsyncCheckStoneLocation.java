@@ -116,7 +116,7 @@ public class AsyncCheckStoneLocation {
                             }
                         } else {
                             // A null response shows a toast and fires no callback.
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                         }
                     } catch (
                             Exception e) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.selnemex.finestardiamond.Activity.LoginActivity;
 import com.selnemex.finestardiamond.Activity.NavigationActivity;
 import com.selnemex.finestardiamond.Custom.PVAsyncCall;
+import com.selnemex.finestardiamond.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -118,7 +119,7 @@ public class AsyncGetNotificationData {
                             }
                         } else {
                             // A null response shows a toast and then sends the user to login.
-                            globalClass.toastView(activity, "");
+                            globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Server_Time_Out));
                             activity.startActivity(new Intent(activity, LoginActivity.class));
                         }
                     } catch (Exception e) {
