@@ -107,10 +107,9 @@ public class ConfirmStoneDialog {
 				} else if (globalClass.isEmptyEdt(edtInvoiceDate)) {
 					globalClass.toastView(activity, activity.getResources().getString(R.string.Msg_Edt_InvoiceDate));
 				} else {
-					// The dialog closes before the request goes out, so a failed confirm cannot be
-					// retried from the same dialog.
-					alertDialog.dismiss();
-					callConfirmTrans_New1();
+					// The dialog closes when the request goes out, so a failed confirm cannot be
+					// retried from the same dialog; with no connection it stays open.
+					callConfirmTrans_New1(alertDialog);
 				}
 			}
 		});
@@ -144,8 +143,9 @@ public class ConfirmStoneDialog {
 
 	}
 
-	private void callConfirmTrans_New1() {
+	private void callConfirmTrans_New1(AlertDialog alertDialog) {
 		if (globalClass.utility.checkInternetConnection(activity)) {
+			alertDialog.dismiss();
 			// LinkedHashMap keeps insertion order, so the parameters are sent in the order they
 			// are put. The fixed values mean no broker (seq 0), no direct shipping, no discount
 			// and a 0.00 bank rate.
