@@ -299,8 +299,8 @@ public class AddToMemoDialog {
                         try {
                             JSONArray jsonArrayTemp = responseData.getJSONArray(globalClass.webServiceTag.R_GetSalesmanListResult);
                             // The result is an array whose first element is itself the salesman
-                            // array, stored as JSON text. An empty outer array throws here, the
-                            // exception is only logged, and no picker opens.
+                            // array, stored as JSON text. An empty outer array throws here, and the
+                            // catch shows what was loaded, if any.
                             JSONArray jsonArray = new JSONArray(jsonArrayTemp.get(0).toString());
 
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -319,6 +319,7 @@ public class AddToMemoDialog {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            salesManDialog(arrSalesManList, edtGetSalesMan);
                         }
                     }
 

@@ -339,7 +339,7 @@ public class AddToOfficeDialog {
                             JSONArray mainArray = jObject.getJSONArray(globalClass.webServiceTag.R_GetSalesmanListResult);
                             // The first element of the result array is itself a JSON array encoded
                             // as a string, so it is parsed a second time. An empty outer array
-                            // throws and is only logged.
+                            // throws, and the catch shows what was loaded, if any.
                             JSONArray jsonFilterArray = new JSONArray(mainArray.get(0).toString());
                             for (int i = 0; i < jsonFilterArray.length(); i++) {
                                 JSONObject jsonFilterObject = new JSONObject(jsonFilterArray.get(i).toString());
@@ -352,6 +352,7 @@ public class AddToOfficeDialog {
                             salesManDialog(arrSalesManList, fromWhere);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            salesManDialog(arrSalesManList, fromWhere);
                         }
                     }
                 }

@@ -367,6 +367,7 @@ public class EditProfileFragment extends Fragment {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        globalClass.toastView(getActivity(), getResources().getString(R.string.Msg_Na_Salesman));
                     }
                 }
             });
