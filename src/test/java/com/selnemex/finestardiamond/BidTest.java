@@ -66,6 +66,16 @@ public class BidTest extends AppTest {
         assertEquals(new BigDecimal("-25.74"), rows.get(1).get("BID_DISC"));
     }
 
+    /** J4: for a customer without a final discount the summary's final amount is the bid total less the new arrivals' 1 %. */
+    @Test
+    public void bidSummaryWithoutFinalDiscountStartsFromTheBidTotal() throws Exception {
+        service.update("UPDATE users SET FINAL_DISC = '' WHERE USER_NAME = 'customer'");
+        BidPlaceActivity bid = bidOn("customer", "cust123", "10020001");
+        View screen = bid.getWindow().getDecorView();
+        assertEquals("Amount : 5,194.80", text(screen, R.id.txtTotalAmount));
+        assertEquals("Amount : 5,142.85", text(screen, R.id.txtFinalTotalAmount));
+    }
+
     /** J4: the price can't go below the stone's price per carat, and a user without bidding rights gets no bid screen. */
     @Test
     public void bidsBelowThePriceOrWithoutRightsAreRefused() throws Exception {

@@ -95,9 +95,35 @@ public class ConfirmTest extends AppTest {
         assertEquals("83.25", saved.get("BANK_RATE"));
         assertEquals("Rupee Bill", saved.get("BILL_TYPE"));
         assertEquals("RAPNET OK", saved.get("SOURCE_OF_SALE"));
+        assertEquals("true", saved.get("SHIP_DIRECT"));
         assertEquals(TODAY, saved.get("SHIP_DATE"));
         assertEquals(0, row(service, "SELECT STATUS FROM STOCK WHERE PACKET_NO = '10010006'").get("STATUS"));
         assertEquals(List.of("10010006"), packets(openList(home, R.string.My_Confirm_List)));
+    }
+
+    /** J17: picking an Indian client from the suggestions fetches the bank rate for the Advance terms the form starts with. */
+    @Test
+    public void salesmanPickingIndianClientGetsBankRate() {
+        NavigationActivity home = logIn("salesman", "sales123");
+        NavigationActivity result = searchPackets(home, "10010006");
+        select(result, "10010006");
+        click(result, R.id.loutConfirm);
+        Dialog confirm = ActionScreens.waitForDialog(R.id.autoTxtCountry);
+        AutoCompleteTextView company = confirm.findViewById(R.id.autoTxtCompany);
+        waitUntil(() -> company.getAdapter() != null);
+        int shahGems = 0;
+        while (!"Shah Gems".equals(company.getAdapter().getItem(shahGems))) {
+            shahGems++;
+        }
+        company.showDropDown();
+        ActionScreens.idle();
+        company.setListSelection(shahGems);
+        company.performCompletion();
+        ActionScreens.idle();
+
+        assertEquals("Shah Gems", text(confirm, R.id.autoTxtCompany));
+        assertEquals("INDIA", text(confirm, R.id.autoTxtCountry));
+        waitUntil(() -> text(confirm, R.id.edtTermsWithBankRate).equals("83.25"));
     }
 
     private Object lastOrder() throws Exception {

@@ -106,6 +106,18 @@ public class DashboardTest extends AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.txtAnnouncementTitle).getVisibility());
     }
 
+    /** The active announcements show under their title. */
+    @Test
+    public void customerSeesAnnouncements() {
+        NavigationActivity home = logIn("customer", "cust123");
+        ViewPager announcements = home.findViewById(R.id.pvAutoAnnouncementViewPager);
+        waitUntil(() -> announcements.getAdapter() != null);
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.txtAnnouncementTitle).getVisibility());
+        assertEquals(View.VISIBLE, announcements.getVisibility());
+        assertEquals(2, announcements.getAdapter().getCount());
+    }
+
     /** The contact buttons call, write to, WhatsApp and Skype the customer's salesman; the photo opens full screen. */
     @Test
     public void contactButtonsReachTheSalesman() {

@@ -3,6 +3,7 @@ package com.selnemex.finestardiamond;
 import static com.selnemex.finestardiamond.ActionScreens.row;
 import static com.selnemex.finestardiamond.ActionScreens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public class InstructionTest extends AppTest {
-    /** J22: Proforma Report, tick a sale, Add Instruction, two instructions and a comment: they are saved on it. */
+    /** J22: Proforma Report, tick a sale, Add Instruction, two instructions and a comment: they are saved on it and the dialog closes. */
     @Test
     public void addInstructionToSale() throws Exception {
         Dialog dialog = openInstruction();
@@ -27,6 +28,7 @@ public class InstructionTest extends AppTest {
         chip(dialog, "DIRECT-SHIP");
         ActionScreens.type(dialog, R.id.edtComments, "Ship Monday");
         assertEquals(dialog.getContext().getString(R.string.Msg_Suc_Instruction), toast(() -> ActionScreens.click(dialog, R.id.btnSubmit)));
+        assertFalse(dialog.isShowing());
 
         Map<String, Object> saved = row(service, "SELECT * FROM instructions");
         assertTrue(saved.toString(), List.of("20000011", "20000012").contains(saved.get("PACKET_NO")));

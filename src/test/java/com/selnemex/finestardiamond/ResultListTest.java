@@ -154,6 +154,19 @@ public class ResultListTest extends AppTest {
                 + " AND SHAPE IN ('ORC', 'RO', 'OL', 'OV', 'OVM') AND INT_STAGE = 'M' ORDER BY PACKET_NO"));
     }
 
+    /** J4: the status filter on the new arrivals keeps to the new arrivals. */
+    @Test
+    public void statusFilterOnNewArrivalsKeepsToThem() throws Exception {
+        NavigationActivity home = logIn("customer", "cust123");
+        click(home, R.id.lout_NewArrival);
+        NavigationActivity result = next(NavigationActivity.class);
+        results(result);
+
+        filter(result, "A");
+        assertShows(result, results(result), packetsOf(service, "SELECT PACKET_NO FROM STOCK WHERE STATUS = 2"
+                + " AND IS_UPCOMING = 'N' AND INT_STAGE = 'A' ORDER BY PACKET_NO"));
+    }
+
     /** J4: filtering a list already scrolled to its second page starts again at its first stone, and pages on. */
     @Test
     public void statusFilterAfterPagingStartsAtTheFirstPage() throws Exception {

@@ -69,6 +69,21 @@ public class SearchTest extends AppTest {
         assertShows(result, results(result), List.of("10020001"));
     }
 
+    /** J1: a salesman's stage filter Int. Memo and Off finds the stones in those stages. */
+    @Test
+    public void salesmanStageFilterFindsIntMemoAndOffStones() throws Exception {
+        service.update("UPDATE STOCK SET INT_STAGE = 'I' WHERE PACKET_NO = '20000001'");
+        service.update("UPDATE STOCK SET INT_STAGE = 'O' WHERE PACKET_NO = '20000002'");
+        NavigationActivity home = logIn("salesman", "sales123");
+        openDrawerRow(home, home.getString(R.string.Stone_Search));
+        click(home, R.id.edtStage);
+        ActionScreens.pick("Int. Memo", "Off");
+        click(home, R.id.loutBtnStoneSearch);
+
+        NavigationActivity result = next(NavigationActivity.class);
+        assertShows(result, results(result), List.of("20000001", "20000002"));
+    }
+
     /** J2: Quick Search, tap a grid cell, search: its stones are listed. */
     @Test
     public void quickSearchCellListsItsStones() throws Exception {
