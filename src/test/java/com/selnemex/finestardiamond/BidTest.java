@@ -46,7 +46,7 @@ public class BidTest extends AppTest {
         return service.query("SELECT * FROM bids WHERE USER_ID = 3 AND PACKET_NO = ? ORDER BY SRNO", packet);
     }
 
-    /** J4: the customer raises the price by one step (+20 $/ct) and places the bid; it is live in the service. */
+    /** The customer raises the price by one step (+20 $/ct) and places the bid; it is live in the service. */
     @Test
     public void customerPlacesABidOnANewArrival() throws Exception {
         BidPlaceActivity bid = bidOn("customer", "cust123", "10020001");
@@ -66,7 +66,7 @@ public class BidTest extends AppTest {
         assertEquals(new BigDecimal("-25.74"), rows.get(1).get("BID_DISC"));
     }
 
-    /** J4: for a customer without a final discount the summary's final amount is the bid total less the new arrivals' 1 %. */
+    /** For a customer without a final discount the summary's final amount is the bid total less the new arrivals' 1 %. */
     @Test
     public void bidSummaryWithoutFinalDiscountStartsFromTheBidTotal() throws Exception {
         service.update("UPDATE users SET FINAL_DISC = '' WHERE USER_NAME = 'customer'");
@@ -76,7 +76,7 @@ public class BidTest extends AppTest {
         assertEquals("Amount : 5,142.85", text(screen, R.id.txtFinalTotalAmount));
     }
 
-    /** J4: the price can't go below the stone's price per carat, and a user without bidding rights gets no bid screen. */
+    /** The price can't go below the stone's price per carat, and a user without bidding rights gets no bid screen. */
     @Test
     public void bidsBelowThePriceOrWithoutRightsAreRefused() throws Exception {
         BidPlaceActivity bid = bidOn("customer", "cust123", "10020001");
@@ -98,7 +98,7 @@ public class BidTest extends AppTest {
         return next(NavigationActivity.class);
     }
 
-    /** J4/J5: My Bid shows the live bid with the session countdown; editing it raises the bid, and the list reloads. */
+    /** My Bid shows the live bid with the session countdown; editing it raises the bid, and the list reloads. */
     @Test
     public void customerEditsHisLiveBid() throws Exception {
         NavigationActivity myBid = openMyBid();
@@ -123,7 +123,7 @@ public class BidTest extends AppTest {
         waitUntil(() -> text(row(list, R.id.txtStoneInfo, "10020002"), R.id.txtBIDDiscPricePerCts).contains("7,644.00"));
     }
 
-    /** J5: history shows the bids of the last seven days; a wider range picked in the date dialog shows the older one too. */
+    /** History shows the bids of the last seven days; a wider range picked in the date dialog shows the older one too. */
     @Test
     public void bidHistoryFollowsTheDateRange() throws Exception {
         NavigationActivity myBid = openMyBid();
@@ -148,7 +148,7 @@ public class BidTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() == 3);
     }
 
-    /** J5: deleting the live bid takes it out of the service and the list. */
+    /** Deleting the live bid takes it out of the service and the list. */
     @Test
     public void customerDeletesHisLiveBid() throws Exception {
         NavigationActivity myBid = openMyBid();

@@ -27,7 +27,7 @@ import java.util.Map;
 public class CartWatchTest extends AppTest {
     private static final String CART = "SELECT PACKET_NO FROM CART_STONE WHERE USER_ID = 3 AND TYPE = 'CART' ORDER BY PACKET_NO";
 
-    /** J8: select stones of a search, More → Add To Cart: the cart list then holds them. */
+    /** Select stones of a search, More → Add To Cart: the cart list then holds them. */
     @Test
     public void addToCartFromSearchResult() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -39,7 +39,7 @@ public class CartWatchTest extends AppTest {
         assertEquals(List.of("10010001", "10010004", "10010006", "10010009"), packets(openList(home, R.string.Cart_List)));
     }
 
-    /** J8: Cart List, select a stone, More → Remove Cart, Yes: the list reloads without it. */
+    /** Cart List, select a stone, More → Remove Cart, Yes: the list reloads without it. */
     @Test
     public void removeFromCartList() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -52,7 +52,7 @@ public class CartWatchTest extends AppTest {
         waitUntil(() -> packets(home.findViewById(R.id.listResult)).equals(List.of("10010004")));
     }
 
-    /** J8, J5: with no row selected an action only says so. */
+    /** With no row selected an action only says so. */
     @Test
     public void actionWithoutSelectionAsksForStones() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -62,7 +62,7 @@ public class CartWatchTest extends AppTest {
         assertEquals(List.of("10010001", "10010004"), packetsOf(service, CART));
     }
 
-    /** J9: a row's watch icon, keep the offered discount, Add: the watch list holds it with that expected discount. */
+    /** A row's watch icon, keep the offered discount, Add: the watch list holds it with that expected discount. */
     @Test
     public void addToWatchListWithExpectedDiscount() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -82,7 +82,7 @@ public class CartWatchTest extends AppTest {
         assertTrue(packets(openList(home, R.string.Watch_List)).contains("10010001"));
     }
 
-    /** J10: Watch List, select, More → Remove WatchList, Yes: it is gone from the list. */
+    /** Watch List, select, More → Remove WatchList, Yes: it is gone from the list. */
     @Test
     public void removeFromWatchList() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");

@@ -39,7 +39,7 @@ public class ClientReportTest extends AppTest {
         return titles;
     }
 
-    /** J7: the salesman's client directory lists his customer; the search box filters it on the device. */
+    /** The salesman's client directory lists his customer; the search box filters it on the device. */
     @Test
     public void clientDirectoryListsAndFiltersTheSalesmansClients() {
         NavigationActivity home = open("Client Directory");
@@ -55,7 +55,7 @@ public class ClientReportTest extends AppTest {
     }
 
     /**
-     * J9: the proforma report groups the salesman's sales, by salesman at first and by country when chosen (the
+     * The proforma report groups the salesman's sales, by salesman at first and by country when chosen (the
      * customer's own, for a sale confirmed without one).
      */
     @Test
@@ -73,7 +73,7 @@ public class ClientReportTest extends AppTest {
         waitUntil(() -> dividers(list).equals(List.of("HONG KONG", "UNITED STATES")));
     }
 
-    /** J10: My Stone In Show lists the salesman's stones at the New York show; a show he has none at says so. */
+    /** My Stone In Show lists the salesman's stones at the New York show; a show he has none at says so. */
     @Test
     public void myStonesInShowFollowTheShowPicked() {
         NavigationActivity home = open("My Stone In Show");

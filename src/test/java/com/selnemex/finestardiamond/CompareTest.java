@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CompareTest extends AppTest {
-    /** J7: selected stones side by side; removing one takes its column out. */
+    /** Selected stones side by side; removing one takes its column out. */
     @Test
     public void selectedStonesAreComparedAndOneRemoved() {
         NavigationActivity home = logIn("customer", "cust123");

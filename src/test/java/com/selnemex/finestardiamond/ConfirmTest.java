@@ -30,7 +30,7 @@ import java.util.Map;
 public class ConfirmTest extends AppTest {
     private static final String TODAY = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date());
 
-    /** J17, J20: customer confirms a stone in Belgium, agrees to the location notice, invoice today: it is sold to him. */
+    /** Customer confirms a stone in Belgium, agrees to the location notice, invoice today: it is sold to him. */
     @Test
     public void customerConfirmsStone() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -52,7 +52,7 @@ public class ConfirmTest extends AppTest {
         assertTrue(packets(openList(home, R.string.My_Confirm_List)).contains("10010004"));
     }
 
-    /** J17: without an invoice date the customer's confirm is refused on the device. */
+    /** Without an invoice date the customer's confirm is refused on the device. */
     @Test
     public void customerConfirmNeedsInvoiceDate() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -63,7 +63,7 @@ public class ConfirmTest extends AppTest {
         assertEquals(1, row(service, "SELECT STATUS FROM STOCK WHERE PACKET_NO = '10010006'").get("STATUS"));
     }
 
-    /** J17: salesman confirms for a client with broker, India, Advance (bank rate fetched), bill type and source of sale. */
+    /** Salesman confirms for a client with broker, India, Advance (bank rate fetched), bill type and source of sale. */
     @Test
     public void salesmanConfirmsForClient() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -101,7 +101,7 @@ public class ConfirmTest extends AppTest {
         assertEquals(List.of("10010006"), packets(openList(home, R.string.My_Confirm_List)));
     }
 
-    /** J17: picking an Indian client from the suggestions fetches the bank rate for the Advance terms the form starts with. */
+    /** Picking an Indian client from the suggestions fetches the bank rate for the Advance terms the form starts with. */
     @Test
     public void salesmanPickingIndianClientGetsBankRate() {
         NavigationActivity home = logIn("salesman", "sales123");

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 public class HoldMemoTest extends AppTest {
-    /** J11: salesman selects a stone, Hold, names the client and a narration: it is on his hold list. */
+    /** Salesman selects a stone, Hold, names the client and a narration: it is on his hold list. */
     @Test
     public void holdStoneForClient() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -44,7 +44,7 @@ public class HoldMemoTest extends AppTest {
         assertEquals(List.of("10010002", "10010006"), packets(openList(home, R.string.Hold_List)));
     }
 
-    /** J11: a hold without narration is refused on the device. */
+    /** A hold without narration is refused on the device. */
     @Test
     public void holdNeedsNarration() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -57,7 +57,7 @@ public class HoldMemoTest extends AppTest {
         assertNull(row(service, "SELECT HOLD_BY FROM STOCK WHERE PACKET_NO = '10010006'").get("HOLD_BY"));
     }
 
-    /** J11: Hold List, select, UnHold, Yes: the stone is available again and the list is empty. */
+    /** Hold List, select, UnHold, Yes: the stone is available again and the list is empty. */
     @Test
     public void unholdFromHoldList() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -72,7 +72,7 @@ public class HoldMemoTest extends AppTest {
         waitUntil(() -> home.findViewById(R.id.txtEmptyMessage).getVisibility() == View.VISIBLE);
     }
 
-    /** J12: More → Add To Memo, party and broker from their lists, stage C1: the memo names their ids. */
+    /** More → Add To Memo, party and broker from their lists, stage C1: the memo names their ids. */
     @Test
     public void memoToParty() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -97,7 +97,7 @@ public class HoldMemoTest extends AppTest {
         assertEquals("C1", stone.get("INT_STAGE"));
     }
 
-    /** J13: More → Show Memo, pick the salesman from the list: the stone is on his show memo list. */
+    /** More → Show Memo, pick the salesman from the list: the stone is on his show memo list. */
     @Test
     public void showMemoToSalesman() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -115,7 +115,7 @@ public class HoldMemoTest extends AppTest {
         assertEquals(List.of("10010006", "20000010"), packets(openList(home, R.string.Show_Memo_List)));
     }
 
-    /** J13: Ext Memo List, select, More → Un Ext Memo, Yes: released, the list is empty. */
+    /** Ext Memo List, select, More → Un Ext Memo, Yes: released, the list is empty. */
     @Test
     public void releaseExternalMemo() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 public class InstructionTest extends AppTest {
-    /** J22: Proforma Report, tick a sale, Add Instruction, two instructions and a comment: they are saved on it and the dialog closes. */
+    /** Proforma Report, tick a sale, Add Instruction, two instructions and a comment: they are saved on it and the dialog closes. */
     @Test
     public void addInstructionToSale() throws Exception {
         Dialog dialog = openInstruction();
@@ -37,7 +37,7 @@ public class InstructionTest extends AppTest {
         assertEquals("1001", saved.get("SELLER_CODE"));
     }
 
-    /** J22: no instruction ticked: the dialog asks for one. */
+    /** No instruction ticked: the dialog asks for one. */
     @Test
     public void instructionNeedsOne() throws Exception {
         Dialog dialog = openInstruction();

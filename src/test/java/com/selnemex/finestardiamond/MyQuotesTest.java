@@ -30,7 +30,7 @@ public class MyQuotesTest extends AppTest {
         return service.query("SELECT * FROM quotes WHERE PACKET_NO = ? AND USER_ID = ?", packet, userId).get(0);
     }
 
-    /** J2: the customer changes a pending quote to 1 below the stone's discount, then deletes it; the list shows each. */
+    /** The customer changes a pending quote to 1 below the stone's discount, then deletes it; the list shows each. */
     @Test
     public void customerChangesAndDeletesAPendingQuote() throws Exception {
         ListView list = openMyQuotes("customer", "cust123");
@@ -58,7 +58,7 @@ public class MyQuotesTest extends AppTest {
         assertEquals(View.GONE, removed.findViewById(R.id.imgDelete).getVisibility());
     }
 
-    /** J2: only a pending quote not yet changed can be changed; decided quotes carry their label and no actions. */
+    /** Only a pending quote not yet changed can be changed; decided quotes carry their label and no actions. */
     @Test
     public void onlyUnchangedPendingQuotesOfferChanges() {
         ListView list = openMyQuotes("customer", "cust123");
@@ -71,7 +71,7 @@ public class MyQuotesTest extends AppTest {
         assertEquals("Quote Rejected", text(row(list, R.id.txtStoneInfo, "10010011"), R.id.txtQuoteExpired));
     }
 
-    /** J2: the salesman's list holds his customers' quotes, not those of another salesman's customer. */
+    /** The salesman's list holds his customers' quotes, not those of another salesman's customer. */
     @Test
     public void salesmanSeesHisCustomersQuotes() {
         ListView list = openMyQuotes("salesman", "sales123");

@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class OfficeShowTest extends AppTest {
-    /** J14: customer selects a stone, Office, picks date, time and salesman: it is in the office view list. */
+    /** Customer selects a stone, Office, picks date, time and salesman: it is in the office view list. */
     @Test
     public void officeViewWithDateAndTime() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -60,7 +60,7 @@ public class OfficeShowTest extends AppTest {
         assertEquals(List.of("10010006", "10010009"), packets(openList(home, R.string.Office_View_List)));
     }
 
-    /** J14: without an appointment date the dialog says so. */
+    /** Without an appointment date the dialog says so. */
     @Test
     public void officeViewNeedsDate() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -71,7 +71,7 @@ public class OfficeShowTest extends AppTest {
         assertNull(row(service, "SELECT OFFICE_BY FROM STOCK WHERE PACKET_NO = '10010006'").get("OFFICE_BY"));
     }
 
-    /** J14: Office View List, select, More → Remove Office (no question asked): the list is empty. */
+    /** Office View List, select, More → Remove Office (no question asked): the list is empty. */
     @Test
     public void removeFromOfficeView() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -82,7 +82,7 @@ public class OfficeShowTest extends AppTest {
         waitUntil(() -> home.findViewById(R.id.txtEmptyMessage).getVisibility() == View.VISIBLE);
     }
 
-    /** J15: More → Add To Show: the active show is filled in; reference and comment given, the stone is in the show. */
+    /** More → Add To Show: the active show is filled in; reference and comment given, the stone is in the show. */
     @Test
     public void addToActiveShow() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");

@@ -54,7 +54,7 @@ public class QuoteApprovalTest extends AppTest {
     }
 
     /**
-     * J3: approver 151 is told of the one pending quote, answers Yes (noted beside the quote), approver 124139 rejects
+     * Approver 151 is told of the one pending quote, answers Yes (noted beside the quote), approver 124139 rejects
      * it; the customer sees it rejected, and the approver is told of nothing more.
      */
     @Test
@@ -87,7 +87,7 @@ public class QuoteApprovalTest extends AppTest {
         assertNull(notice(logIn("approver", "appr151")));
     }
 
-    /** J3: approving a stone that is not at stage A asks for the salesman and a comment first, then confirms. */
+    /** Approving a stone that is not at stage A asks for the salesman and a comment first, then confirms. */
     @Test
     public void confirmingAStoneOnHoldNeedsSalesmanAndComment() throws Exception {
         ListView list = openApproval("approver2", "appr139");
@@ -105,7 +105,7 @@ public class QuoteApprovalTest extends AppTest {
                 service.query("SELECT NARRATION FROM quotes WHERE PACKET_NO = '10010002'").get(0).get("NARRATION"));
     }
 
-    /** J3: a quote on a stone on memo (stage M) offers no approval, nor does a list for an approver without a fixed id. */
+    /** A quote on a stone on memo (stage M) offers no approval, nor does a list for an approver without a fixed id. */
     @Test
     public void approvalStripOnlyWhereTheCodeAllowsIt() {
         ListView list = openApproval("approver", "appr151");

@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class QuoteRequestTest extends AppTest {
     /**
-     * J16, J20: customer quotes a stone in India (no location question) 0.50 below its discount: the quote is pending
+     * Customer quotes a stone in India (no location question) 0.50 below its discount: the quote is pending
      * for his company, priced at the quoted discount.
      */
     @Test
@@ -53,7 +53,7 @@ public class QuoteRequestTest extends AppTest {
         assertEquals("Smith Jewels LLC", saved.get("COMPANY_NAME"));
     }
 
-    /** J16: without a quote chosen for a stone nothing is sent. */
+    /** Without a quote chosen for a stone nothing is sent. */
     @Test
     public void quoteNeedsDiscount() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -65,7 +65,7 @@ public class QuoteRequestTest extends AppTest {
         assertTrue(service.query("SELECT SRNO FROM quotes WHERE USER_ID = 3 AND PACKET_NO = ?", "10010006").isEmpty());
     }
 
-    /** J20: a stone outside India asks first; Quit stops the quote. */
+    /** A stone outside India asks first; Quit stops the quote. */
     @Test
     public void quitAtLocationQuestionStopsQuote() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");

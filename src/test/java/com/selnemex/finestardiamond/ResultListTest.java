@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class ResultListTest extends AppTest {
-    /** J3: each dashboard tile opens its list with the stones of its set. */
+    /** Each dashboard tile opens its list with the stones of its set. */
     @Test
     public void dashboardTilesListTheirStones() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -55,7 +55,7 @@ public class ResultListTest extends AppTest {
         }
     }
 
-    /** J3: the drawer's lists show the logged-in user's own stones. */
+    /** The drawer's lists show the logged-in user's own stones. */
     @Test
     public void drawerListsShowTheUsersStones() throws Exception {
         NavigationActivity customer = logIn("customer", "cust123");
@@ -91,7 +91,7 @@ public class ResultListTest extends AppTest {
         }
     }
 
-    /** J3: a search over the whole stock loads 50 stones, and the rest when the list is scrolled to its end. */
+    /** A search over the whole stock loads 50 stones, and the rest when the list is scrolled to its end. */
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -110,7 +110,7 @@ public class ResultListTest extends AppTest {
         assertEquals(packetsOf(service, "SELECT PACKET_NO FROM STOCK WHERE STATUS = 1 ORDER BY PACKET_NO"), packets(list));
     }
 
-    /** J3: pulling the list down loads it again from the service. */
+    /** Pulling the list down loads it again from the service. */
     @Test
     public void pullToRefreshReloadsTheList() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -122,7 +122,7 @@ public class ResultListTest extends AppTest {
         assertShows(home, results(home), List.of("10010001"));
     }
 
-    /** J3: the salesman's client watch lists: each client's watched stone with its discounts. */
+    /** The salesman's client watch lists: each client's watched stone with its discounts. */
     @Test
     public void clientWatchListShowsTheClientsWatchedStones() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -139,7 +139,7 @@ public class ResultListTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** J4: the status filter on the result bar keeps just the stones of the tapped stage. */
+    /** The status filter on the result bar keeps just the stones of the tapped stage. */
     @Test
     public void statusFilterKeepsTheStonesOfThatStage() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -154,7 +154,7 @@ public class ResultListTest extends AppTest {
                 + " AND SHAPE IN ('ORC', 'RO', 'OL', 'OV', 'OVM') AND INT_STAGE = 'M' ORDER BY PACKET_NO"));
     }
 
-    /** J4: the status filter on the new arrivals keeps to the new arrivals. */
+    /** The status filter on the new arrivals keeps to the new arrivals. */
     @Test
     public void statusFilterOnNewArrivalsKeepsToThem() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -167,7 +167,7 @@ public class ResultListTest extends AppTest {
                 + " AND IS_UPCOMING = 'N' AND INT_STAGE = 'A' ORDER BY PACKET_NO"));
     }
 
-    /** J4: filtering a list already scrolled to its second page starts again at its first stone, and pages on. */
+    /** Filtering a list already scrolled to its second page starts again at its first stone, and pages on. */
     @Test
     public void statusFilterAfterPagingStartsAtTheFirstPage() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -199,7 +199,7 @@ public class ResultListTest extends AppTest {
         assertFalse(popup.isShowing());
     }
 
-    /** J5: selected rows give the summary: pieces, carats, final discount and amounts after the user's discount. */
+    /** Selected rows give the summary: pieces, carats, final discount and amounts after the user's discount. */
     @Test
     public void selectedStonesAreSummedUp() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");

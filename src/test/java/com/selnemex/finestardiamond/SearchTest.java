@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 public class SearchTest extends AppTest {
-    /** J1: Stone Search, pick shape, colours and clarities: the result lists just the matching stones. */
+    /** Stone Search, pick shape, colours and clarities: the result lists just the matching stones. */
     @Test
     public void searchByCriteriaListsTheMatchingStones() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -43,7 +43,7 @@ public class SearchTest extends AppTest {
         assertShows(result, list, expected);
     }
 
-    /** J1: a search that nothing matches shows the empty message. */
+    /** A search that nothing matches shows the empty message. */
     @Test
     public void searchWithoutMatchSaysSo() {
         NavigationActivity home = logIn("customer", "cust123");
@@ -57,7 +57,7 @@ public class SearchTest extends AppTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.txtEmptyMessage).getVisibility());
     }
 
-    /** J1: a packet number of a new arrival is looked up among the new arrivals. */
+    /** A packet number of a new arrival is looked up among the new arrivals. */
     @Test
     public void packetNumberOfNewArrivalFindsIt() {
         NavigationActivity home = logIn("customer", "cust123");
@@ -69,7 +69,7 @@ public class SearchTest extends AppTest {
         assertShows(result, results(result), List.of("10020001"));
     }
 
-    /** J1: a salesman's stage filter Int. Memo and Off finds the stones in those stages. */
+    /** A salesman's stage filter Int. Memo and Off finds the stones in those stages. */
     @Test
     public void salesmanStageFilterFindsIntMemoAndOffStones() throws Exception {
         service.update("UPDATE STOCK SET INT_STAGE = 'I' WHERE PACKET_NO = '20000001'");
@@ -84,7 +84,7 @@ public class SearchTest extends AppTest {
         assertShows(result, results(result), List.of("20000001", "20000002"));
     }
 
-    /** J2: Quick Search, tap a grid cell, search: its stones are listed. */
+    /** Quick Search, tap a grid cell, search: its stones are listed. */
     @Test
     public void quickSearchCellListsItsStones() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ShareDownloadTest extends AppTest {
-    /** J18: More → Share → Email, Image and Stone Detail, Send: the selection is mailed to the user. */
+    /** More → Share → Email, Image and Stone Detail, Send: the selection is mailed to the user. */
     @Test
     public void shareByEmail() throws Exception {
         NavigationActivity home = logIn("customer", "cust123");
@@ -47,7 +47,7 @@ public class ShareDownloadTest extends AppTest {
         assertEquals("FULL", mail.get("STOCK_TYPE"));
     }
 
-    /** J19: More → Download, Excel and Real Image: both files go to the download manager. */
+    /** More → Download, Excel and Real Image: both files go to the download manager. */
     @Test
     public void downloadExcelAndImage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StoneDetailTest extends AppTest {
-    /** J6: a row's detail icon opens the stone: its data, image pager, video choice and journey (its certificates: WebPageTest). */
+    /** A row's detail icon opens the stone: its data, image pager, video choice and journey (its certificates: WebPageTest). */
     @Test
     public void detailShowsTheStoneAndItsMedia() {
         NavigationActivity home = logIn("customer", "cust123");
@@ -50,7 +50,7 @@ public class StoneDetailTest extends AppTest {
         assertTrue(journey.getExpandableListAdapter().getGroupCount() > 0);
     }
 
-    /** J6: a non-certified stone without video or certificate says so. */
+    /** A non-certified stone without video or certificate says so. */
     @Test
     public void detailSaysWhatIsUnavailable() {
         NavigationActivity home = logIn("customer", "cust123");
