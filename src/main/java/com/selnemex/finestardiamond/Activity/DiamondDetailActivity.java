@@ -71,7 +71,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -381,8 +380,6 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                         if (DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(columnIndex)) {
-                            cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                            cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE));
                             Toast.makeText(context, "" +
                                     getResources().getString(R.string.Image_Download_successfully), Toast.LENGTH_SHORT).show();
                         }
@@ -879,7 +876,6 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
          * null or recycled bitmap does nothing and shows no toast.
          */
         private void saveImageToGallery(Bitmap bitmapImage,String Image_Url) {
-            new Random().nextInt(10000);
             boolean isDoneFlag = false;
 
                 if (bitmapImage != null && !bitmapImage.isRecycled()) {

@@ -121,7 +121,6 @@ public class WebViewActivity extends AppCompatActivity {
                     if (c.moveToFirst()) {
                         int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                         if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
-                            String uri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                             Toast.makeText(context, c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE))+
                                     getResources().getString(R.string.Download_Successfully), Toast.LENGTH_SHORT).show();
                         }

@@ -115,7 +115,6 @@ public class MyQuoteListAdapter extends BaseAdapter {
             // Uses the same lock as the add in getView, so a row inflated during a tick cannot
             // change the list mid-loop, which would throw ConcurrentModificationException.
             synchronized (listHolder) {
-                long currentTime = System.currentTimeMillis();
                 for (Holder holder : listHolder) {
                     holder.callCountDownTimer();
                 }

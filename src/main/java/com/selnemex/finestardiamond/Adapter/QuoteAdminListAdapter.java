@@ -111,7 +111,6 @@ public class QuoteAdminListAdapter extends BaseAdapter {
         public void run() {
             // Locks the same list that getView adds to, so iterating here never overlaps an add.
             synchronized (listHolder) {
-                long currentTime = System.currentTimeMillis();
                 for (Holder holder : listHolder) {
                     holder.callCountDownTimer();
                 }
@@ -353,7 +352,6 @@ public class QuoteAdminListAdapter extends BaseAdapter {
             if (Global_Class.savedData.USER_ID.equals("10559") || Global_Class.savedData.USER_ID.equals("150")) {
                 txtCompanyName.setVisibility(View.VISIBLE);
             }
-            String stages = txtStage.getText().toString().toUpperCase();
             // The stage badge is hidden only when both STAGE and INT_STAGE are empty.
             if (globalClass.isEmpty(this.arrItem.getSTAGE()) && globalClass.isEmpty(this.arrItem.getINT_STAGE())) {
                 txtStage.setVisibility(View.GONE);

@@ -96,7 +96,6 @@ public class PVImageWithText {
                         mTextLayout.draw(canvas);
 
                         canvas.restore();
-                        float textXCoordinate = Activity.getResources().getDisplayMetrics().scaledDensity;
                         canvas.translate(rect.left, 0);
                         OnSuccessInterface.OnBitmapConvert(newBitmap[0]);
                     } else {

@@ -30,8 +30,6 @@ public class PVTimeRangeCompare {
         this.isOpenInterface = isOpenInterface;
         inputParser = new SimpleDateFormat(inputFormat, Locale.US);
         Calendar now = Calendar.getInstance();
-        int hour = now.get(Calendar.HOUR);
-        int minute = now.get(Calendar.MINUTE);
 
         // Formatting now and parsing it back drops the date, so all three values fall on one day
         // and compare by time of day only.

@@ -29,8 +29,6 @@ public class PVTimeRangeCompareOffice {
         try {
             inputParser = new SimpleDateFormat(inputFormat, Locale.US);
             Calendar now = Calendar.getInstance();
-            int hour = now.get(Calendar.HOUR);
-            int minute = now.get(Calendar.MINUTE);
 
             date = parseDate(inputParser.format(now.getTime()));
             dateOpenTime = parseDate(openTime);

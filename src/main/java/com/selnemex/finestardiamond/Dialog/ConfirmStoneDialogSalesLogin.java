@@ -90,7 +90,6 @@ public class ConfirmStoneDialogSalesLogin {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_confirmstone_sales_login);
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-            int dialogHeight = act.getWindowManager().getDefaultDisplay().getHeight();
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
             // The height is a fixed dimension rather than wrap content, so the form scrolls inside
             // scrollConfirmStone; the width follows the content.

@@ -232,10 +232,8 @@ public class MyBidFragment extends Fragment {
                     String strResult = globalClass.getJsonObjectVal(result, globalClass.webServiceTag.R_Get_BID_DataResult);
                     JSONObject jRootGetBIDDataArray = new JSONObject(strResult);
 
-                    globalClass.getJsonObjectVal(jRootGetBIDDataArray, globalClass.webServiceTag.R_StartTimmer);
                     JSONArray jsonArray = jRootGetBIDDataArray.getJSONArray(globalClass.webServiceTag.R_aaData);
 
-                    globalClass.isEmpty(strEndTimmer);
                     arrMyBidList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
