@@ -866,7 +866,7 @@ public class Global_Class {
 
     private String changeTimerDateFormat(String sDate) {
         String convertedDate = "";
-        SimpleDateFormat df_in = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+        SimpleDateFormat df_in = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
         SimpleDateFormat df_out = new SimpleDateFormat("hh:mm aa");
         try {
             Date date = df_in.parse(sDate);
