@@ -28,6 +28,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class BidTest extends AppTest {
@@ -74,6 +75,20 @@ public class BidTest extends AppTest {
         View screen = bid.getWindow().getDecorView();
         assertEquals("Amount : 5,194.80", text(screen, R.id.txtTotalAmount));
         assertEquals("Amount : 5,142.85", text(screen, R.id.txtFinalTotalAmount));
+    }
+
+    /** A step is taken on a device whose locale writes a decimal comma. */
+    @Test
+    public void bidStepsInACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BidPlaceActivity bid = bidOn("customer", "cust123", "10020001");
+            tap(rows(bid.findViewById(R.id.listResult)).get(0), R.id.btnPlus);
+            assertEquals("-25,74", text(rows(bid.findViewById(R.id.listResult)).get(0), R.id.txtBidDiscount));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** The price can't go below the stone's price per carat, and a user without bidding rights gets no bid screen. */

@@ -16,8 +16,10 @@ import com.selnemex.finestardiamond.Global.Summary_Calculation_BidStone;
 import com.selnemex.finestardiamond.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * List adapter for placing bids on stones. Each row shows the stone's details, and its bid price
@@ -208,7 +210,7 @@ public class BidPlaceAdapter extends BaseAdapter{
 
         double CTS = 0, BID_PRICE_CTS = 0, RATE = 0, NEW_BID_PRICE_CTS = 0;
 
-        // If parsing fails, that value stays 0 and the step is computed from 0.
+        // If parsing fails, the step is not taken and the bid keeps its values.
         try
         {
             CTS = Double.parseDouble(arrItem.getCTS());
@@ -218,7 +220,7 @@ public class BidPlaceAdapter extends BaseAdapter{
             Log.e("CTS ", CTS + " PRICE PER CTS >>> " + BID_PRICE_CTS + " RATE >>> " + RATE);
 
         }
-        catch (Exception e) {e.printStackTrace();}
+        catch (Exception e) {e.printStackTrace(); return;}
 
         // The step direction is chosen by the button's view id. Any other id leaves the new price
         // at 0.
@@ -233,8 +235,9 @@ public class BidPlaceAdapter extends BaseAdapter{
         }
 
         // Positive results get a "+" prefix and two decimals, for example "+2.00".
-        // Float.parseFloat accepts that leading "+".
-        DecimalFormat decimalFormat = new DecimalFormat("+##.00;-#");
+        // Float.parseFloat accepts that leading "+". US symbols keep the decimal point whatever
+        // the device locale.
+        DecimalFormat decimalFormat = new DecimalFormat("+##.00;-#", DecimalFormatSymbols.getInstance(Locale.US));
 
         // The discount is a percentage off RATE. For example, RATE 1000 and a new price of 980
         // give 100 - 98 = 2.00.
