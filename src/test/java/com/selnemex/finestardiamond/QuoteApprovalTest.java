@@ -6,6 +6,7 @@ import static com.selnemex.finestardiamond.QuoteScreens.tap;
 import static com.selnemex.finestardiamond.QuoteScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,6 +105,20 @@ public class QuoteApprovalTest extends AppTest {
         assertEquals("SOLD", status("10010002"));
         assertEquals("Ravi Mehta Client collects Friday",
                 service.query("SELECT NARRATION FROM quotes WHERE PACKET_NO = '10010002'").get(0).get("NARRATION"));
+    }
+
+    /** When a pending quote's countdown runs out the list reloads once, and not again for the expired quote. */
+    @Test
+    public void runOutQuoteReloadsTheListOnce() throws Exception {
+        service.update("UPDATE quotes SET END_QUOTE = DATEADD('SECOND', 8, CURRENT_TIMESTAMP) WHERE PACKET_NO = '10010001'");
+        ListView list = openApproval("approver", "appr151");
+        row(list, R.id.txtTitle, "10010001");
+        ListAdapter first = list.getAdapter();
+        waitUntil(() -> list.getAdapter() != first);
+        ListAdapter reloaded = list.getAdapter();
+        long until = System.currentTimeMillis() + 2500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertSame(reloaded, list.getAdapter());
     }
 
     /** A quote on a stone on memo (stage M) offers no approval, nor does a list for an approver without a fixed id. */

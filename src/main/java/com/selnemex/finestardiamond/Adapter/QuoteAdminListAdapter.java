@@ -230,6 +230,8 @@ public class QuoteAdminListAdapter extends BaseAdapter {
         private LinearLayout loutQuoteListRaw, loutQuoteAdminHeader, loutApprovers;
         private RelativeLayout loutQuoteDateRaw, loutApproveQuoteRaw;
         private Element arrItem;
+        // True while this row shows a running countdown for arrItem.
+        private boolean isCounting;
         private View viewApproveReject;
         private ImageView imgAdminApprove, imgAdminReject;
 
@@ -248,10 +250,14 @@ public class QuoteAdminListAdapter extends BaseAdapter {
                     @Override
                     public void OnUpdateTime(String days, String hours, String minutes, String seconds, Boolean isFinished) {
                         if (isFinished) {
-                            // On expiry the owner is told through the same callback used after a
-                            // successful server action.
-                            onAddDeleteInterface.OnDeleteToSuccess(null);
+                            // When a countdown shown on this row runs out, the owner is told once,
+                            // through the same callback used after a successful server action.
+                            if (isCounting) {
+                                onAddDeleteInterface.OnDeleteToSuccess(null);
+                            }
+                            isCounting = false;
                         } else {
+                            isCounting = true;
                             // For example, days "1", hours "2", minutes "3" and seconds "4" give
                             // "1 D | 2 H | 3 M | 4 s".
                             txtTimer.setText(days + " D " +
@@ -274,6 +280,7 @@ public class QuoteAdminListAdapter extends BaseAdapter {
          */
         public void setData(Element arrItem) {
             this.arrItem = arrItem;
+            isCounting = false;
             txtQuoteDate.setText(activity.getResources().getString(R.string.Quote_Date_Col) + this.arrItem.getQDATE());
             // The text is the resource string, then the count, then ")". A count of 3 ends the
             // text with "3)".
