@@ -72,6 +72,19 @@ public class NotificationTest extends AppTest {
         assertFalse(Global_Class.Notification_Flag);
     }
 
+    /** A push that names no screen still posts its notification; a tap opens the app. */
+    @Test
+    public void pushWithoutScreenOpensTheApp() throws Exception {
+        String seqNo = seqNo("New arrivals");
+        receivePush(seqNo, "", "Prices were updated.", "1");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(Integer.parseInt(seqNo));
+        assertNotNull(notification);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
+        assertFalse(tap.hasExtra("ScreenNo"));
+    }
+
     /** A push that arrives before the user has logged in opens its list right after the log-in. */
     @Test
     public void pushBeforeLogInOpensItsListAfterLogIn() throws Exception {

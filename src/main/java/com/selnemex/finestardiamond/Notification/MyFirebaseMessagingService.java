@@ -69,9 +69,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Global_Class.Notification_Flag = true;
 
             // A missing ScreenNo key gives null, and the NullPointerException is caught below, so
-            // no notification is shown.
+            // no notification is shown. An empty one opens the app without a screen.
+            resultIntent = new Intent(getApplicationContext(), SplashScreenActivity.class);
             if (!PageName.equals("")) {
-                resultIntent = new Intent(getApplicationContext(), SplashScreenActivity.class);
                 resultIntent.putExtra("ScreenNo", PageName);
             }
 
