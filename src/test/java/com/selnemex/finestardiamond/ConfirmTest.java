@@ -22,6 +22,7 @@ import com.selnemex.finestardiamond.Activity.NavigationActivity;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -63,7 +64,7 @@ public class ConfirmTest extends AppTest {
         assertEquals(1, row(service, "SELECT STATUS FROM STOCK WHERE PACKET_NO = '10010006'").get("STATUS"));
     }
 
-    /** Salesman confirms for a client with broker, India, Advance (bank rate fetched), bill type and source of sale. */
+    /** Salesman confirms for a client with broker, India, Advance (bank rate fetched), bill type, source of sale and invoice date. */
     @Test
     public void salesmanConfirmsForClient() throws Exception {
         NavigationActivity home = logIn("salesman", "sales123");
@@ -83,6 +84,8 @@ public class ConfirmTest extends AppTest {
         pick("Rupee Bill");
         ActionScreens.click(confirm, R.id.edtSourceOfSale);
         pick("RAPNET OK");
+        ActionScreens.click(confirm, R.id.edtInvoiceDate);
+        pick(home.getString(R.string.Tomorrow));
         String done = toast(() -> ActionScreens.click(confirm, R.id.btnSubmit));
         assertEquals("Order no. " + lastOrder() + ": 10010006\n" + home.getString(R.string.PacketNo_Confirmed), done);
 
@@ -96,7 +99,9 @@ public class ConfirmTest extends AppTest {
         assertEquals("Rupee Bill", saved.get("BILL_TYPE"));
         assertEquals("RAPNET OK", saved.get("SOURCE_OF_SALE"));
         assertEquals("true", saved.get("SHIP_DIRECT"));
-        assertEquals(TODAY, saved.get("SHIP_DATE"));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(tomorrow.getTime()), saved.get("SHIP_DATE"));
         assertEquals(0, row(service, "SELECT STATUS FROM STOCK WHERE PACKET_NO = '10010006'").get("STATUS"));
         assertEquals(List.of("10010006"), packets(openList(home, R.string.My_Confirm_List)));
     }

@@ -625,7 +625,7 @@ public class ConfirmStoneDialogSalesLogin {
 
     /**
      * Builds and sends the confirm request. Courier is sent as "0", city as empty, and the less
-     * fields as fixed zero values; ship date always uses the "TODAY" key.
+     * fields as fixed zero values; ship date is the picked invoice date, or today.
      */
     private void callConfirmTrans_New1() {
         if (globalClass.utility.checkInternetConnection(activity)) {
@@ -638,7 +638,8 @@ public class ConfirmStoneDialogSalesLogin {
             // The broker ID is looked up by name; a name not in the loaded list is sent as "0".
             param.put(globalClass.webServiceTag.P_BrokerSeq, getBrokerNameToID(globalClass.getEdtVal(autoTxtBroker)));
             param.put(globalClass.webServiceTag.P_BrokerName, globalClass.getEdtVal(autoTxtBroker));
-            param.put(globalClass.webServiceTag.P_ShipDate, getSelectedInvoiceDate("TODAY"));
+            // The picked invoice date; with none picked, today.
+            param.put(globalClass.webServiceTag.P_ShipDate, getSelectedInvoiceDate(globalClass.isEmptyEdt(edtInvoiceDate) ? "TODAY" : globalClass.getEdtVal(edtInvoiceDate)));
             param.put(globalClass.webServiceTag.P_ShipDirect, shipDirectCheck);
             param.put(globalClass.webServiceTag.P_CountryName, globalClass.getEdtVal(autoTxtCountry));
             param.put(globalClass.webServiceTag.P_CityName, "");
