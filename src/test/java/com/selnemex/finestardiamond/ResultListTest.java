@@ -221,6 +221,20 @@ public class ResultListTest extends AppTest {
                 .contains(String.format(Locale.US, "%.2f", fin / ((Number) sum.get("CTS")).doubleValue())));
     }
 
+    /** For a customer without a final discount the summary's amount is the selected stones' net total. */
+    @Test
+    public void summaryWithoutFinalDiscountIsTheNetTotal() throws Exception {
+        service.update("UPDATE users SET FINAL_DISC = '' WHERE USER_NAME = 'customer'");
+        NavigationActivity home = logIn("customer", "cust123");
+        openDrawerRow(home, home.getString(R.string.Cart_List));
+        ListView list = results(home);
+        StockScreens.row(list, 0).findViewById(R.id.loutListRaw).performClick();
+        StockScreens.row(list, 1).findViewById(R.id.loutListRaw).performClick();
+        Number net = (Number) service.query("SELECT SUM(HIDE_NET_VALUE) AS NET FROM STOCK"
+                + " WHERE PACKET_NO IN ('10010001', '10010004')").get(0).get("NET");
+        assertTrue(text(home, R.id.txtTotalAmount).replace(",", "").contains(String.format(Locale.US, "%.2f", net.doubleValue())));
+    }
+
     private static String text(NavigationActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -86,39 +86,42 @@ public class Summary_Calculation
                     if (sparseBooleanArray.size() != 0) {
                         if (sparseBooleanArray.get(i, false)) {
                             try {
-                                // totalCounter and totalCts are updated before RATE is parsed, so
-                                // a stone with a bad RATE still adds its pieces and carats. The
-                                // break then skips every later stone.
+                                // Every field is parsed before anything is added, so a stone with
+                                // a bad RATE adds nothing and the later stones are still summed.
+                                double amount = Double.parseDouble(ui.getCTS()) * Double.parseDouble(ui.getRATE());
+                                // An empty HIDE_NET_VALUE counts as 0 toward the net total.
+                                double finalAmount = Double.parseDouble(globalClass.isEmpty(ui.getHIDE_NET_VALUE()) ? "0" : ui.getHIDE_NET_VALUE());
                                 totalCounter++;
                                 totalCts += Double.parseDouble(ui.getCTS());
-                                totalAmount += (Double.parseDouble(ui.getCTS()) *
-                                        Double.parseDouble(ui.getRATE()));
-                                // An empty HIDE_NET_VALUE counts as 0 toward the net total.
-                                totalFinalAmount += Double.parseDouble(globalClass.isEmpty(ui.getHIDE_NET_VALUE()) ? "0" : ui.getHIDE_NET_VALUE());
+                                totalAmount += amount;
+                                totalFinalAmount += finalAmount;
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                break;
+                                continue;
                             }
                         }
                     } else {
                         try {
+                            double amount = Double.parseDouble(ui.getCTS()) * Double.parseDouble(ui.getRATE());
+                            double finalAmount = Double.parseDouble(globalClass.isEmpty(ui.getHIDE_NET_VALUE()) ? "0" : ui.getHIDE_NET_VALUE());
                             totalCounter++;
                             totalCts += Double.parseDouble(ui.getCTS());
-                            totalAmount += (Double.parseDouble(ui.getCTS()) *
-                                    Double.parseDouble(ui.getRATE()));
-                            totalFinalAmount += Double.parseDouble(globalClass.isEmpty(ui.getHIDE_NET_VALUE()) ? "0" : ui.getHIDE_NET_VALUE());
+                            totalAmount += amount;
+                            totalFinalAmount += finalAmount;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            break;
+                            continue;
                         }
                     }
                 }
 
-                // Example: net 10,000 with FINAL_DISC "2" gives 10,000 - 200 = 9,800.
-                // totalAddFinalAmount gets a value only on this path. A non-numeric FINAL_DISC
-                // throws, and the outer catch then skips every view update.
+                // Example: net 10,000 with FINAL_DISC "2" gives 10,000 - 200 = 9,800; an empty
+                // FINAL_DISC keeps the net total. A non-numeric FINAL_DISC throws, and the outer
+                // catch then skips every view update.
                 if(!globalClass.isEmpty(Global_Class.savedData.FINAL_DISC))
                     totalAddFinalAmount  =   totalFinalAmount - ((totalFinalAmount *  Double.parseDouble(Global_Class.savedData.FINAL_DISC))/100);
+                else
+                    totalAddFinalAmount  =   totalFinalAmount;
                 // The extra getDisDiff cut applies only when it is set and the layout is tagged
                 // NEW_ARRIVAL. Example: 9,800 with "1" gives 9,800 - 98 = 9,702. The tag is an
                 // enum, so == compares identity correctly.
