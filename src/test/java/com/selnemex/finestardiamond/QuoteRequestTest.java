@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -51,6 +53,39 @@ public class QuoteRequestTest extends AppTest {
         assertTrue(saved.get("QDAY").equals(24) || saved.get("QDAY").equals(4));
         assertEquals("PENDING", saved.get("ORDER_STATUS"));
         assertEquals("Smith Jewels LLC", saved.get("COMPANY_NAME"));
+    }
+
+    /**
+     * From the new arrivals, for a customer without a final discount: the summary counts every stone, shown or not;
+     * with all quoted 1 % lower, the title names the arrivals' extra 1 %, the final amount is the quoted total less
+     * it, and each stage badge, on a recycled row too, has its stage's colour.
+     */
+    @Test
+    public void quoteFromNewArrivals() throws Exception {
+        service.update("UPDATE users SET FINAL_DISC = '' WHERE USER_NAME = 'customer'");
+        service.update("UPDATE STOCK SET INT_STAGE = 'B' WHERE PACKET_NO = '10020002'");
+        NavigationActivity home = logIn("customer", "cust123");
+        click(home, R.id.lout_NewArrival);
+        NavigationActivity arrivals = next(NavigationActivity.class);
+        StockScreens.results(arrivals);
+        select(arrivals, "10020001", "10020002");
+        click(arrivals, R.id.loutQuoteAdd);
+        AddToQuoteActivity quote = next(AddToQuoteActivity.class);
+        View screen = quote.getWindow().getDecorView();
+        assertEquals("2", QuoteScreens.text(screen, R.id.txtTotalPcs));
+        assertEquals("Amount : 14,976.00", QuoteScreens.text(screen, R.id.txtTotalAmount));
+        click(quote, R.id.chkSelectAll);
+        ActionScreens.idle();
+        assertTrue(QuoteScreens.text(screen, R.id.txtFinalDiscountTitle).contains(quote.getString(R.string.and_also_the_additional0_5)));
+        assertEquals("Amount : 14,629.33", QuoteScreens.text(screen, R.id.txtFinalTotalAmount));
+
+        ListView stones = quote.findViewById(R.id.listResult);
+        View row = null;
+        for (int i = 0; i < 2; i++) {
+            row = stones.getAdapter().getView(i, row, stones);
+            int stage = "10020001".equals(QuoteScreens.text(row, R.id.txtPacketNo)) ? R.color.A : R.color.B;
+            assertEquals(quote.getColor(stage), ((GradientDrawable) row.findViewById(R.id.txtStage).getBackground()).getColor().getDefaultColor());
+        }
     }
 
     /** Without a quote chosen for a stone nothing is sent. */

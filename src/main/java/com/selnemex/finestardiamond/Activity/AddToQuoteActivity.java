@@ -73,6 +73,13 @@ public class AddToQuoteActivity extends AppCompatActivity {
             arrAddList.clear();
         }
         arrAddList.addAll(Global_Class.arrWatchSelectedList);
+        // A stone without a chosen quote is at its own discount, as its row sets on binding, so
+        // the summary counts the rows not yet shown too.
+        for (Element element : arrAddList) {
+            if (!element.isSelectQuote()) {
+                element.setQuoteDiscount(element.getDISC_PER());
+            }
+        }
 
         txtNote.setSelected(true);
 
@@ -141,6 +148,8 @@ public class AddToQuoteActivity extends AppCompatActivity {
             listResult.setAdapter(addQuoteListAdapter);
         }
 
+        // As in the result list, stones listed with Type NEWA come from the new arrivals.
+        navigationType = "NEWA".equalsIgnoreCase(globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_Type, Global_Class.mapPassingSearchParam)) ? Enum_FineStar.NavigationType.NEW_ARRIVAL : null;
         loutSummaryCalculation.setTag(navigationType);
         String strRawDiscount = getResources().getString(R.string.Discount_After_) + Global_Class.savedData.FINAL_DISC + getResources().getString(R.string.on_amount_value);
         String strRawNewArrivalDiscount = getResources().getString(R.string.and_also_the_additional0_5) + Global_Class.getDisDiff + getResources().getString(R.string.on_amount_value);

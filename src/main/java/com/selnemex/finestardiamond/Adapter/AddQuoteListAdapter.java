@@ -127,29 +127,6 @@ public class AddQuoteListAdapter extends BaseAdapter {
             convertView.setTag(holder);
 
 
-            String str = (holder.txtStage.getText().toString()).toUpperCase();
-
-            int colorID = str.equals("A") ? activity.getResources().getColor(R.color.A) :
-                    str.equals("B") ? activity.getResources().getColor(R.color.B) :
-                            str.equals("E") ? activity.getResources().getColor(R.color.E) :
-                                    str.equals("G") ? activity.getResources().getColor(R.color.G) :
-                                            str.equals("H") ? activity.getResources().getColor(R.color.H) :
-                                                    str.equals("I") ? activity.getResources().getColor(R.color.I) :
-                                                            str.equals("J") ? activity.getResources().getColor(R.color.J) :
-                                                                    str.equals("L") ? activity.getResources().getColor(R.color.L) :
-                                                                            str.equals("M") ? activity.getResources().getColor(R.color.M) :
-                                                                                    str.equals("N") ? activity.getResources().getColor(R.color.N) :
-                                                                                            str.equals("O") ? activity.getResources().getColor(R.color.O) :
-                                                                                                    str.equals("R") ? activity.getResources().getColor(R.color.R) :
-                                                                                                            str.equals("S") ? activity.getResources().getColor(R.color.S) :
-                                                                                                                    str.equals("T") ? activity.getResources().getColor(R.color.T) :
-                                                                                                                            str.equals("T1") ? activity.getResources().getColor(R.color.T1) :
-                                                                                                                                    str.equals("V") ? activity.getResources().getColor(R.color.V) :
-                                                                                                                                            str.equals("C1") ? activity.getResources().getColor(R.color.C1) : 0;
-
-            new PVViewCorner().setCorner(holder.txtStage, colorID, activity.getResources().getDimension(R.dimen.DP_2dp), PVViewCorner.CornerTypeEnum.C_ALL);
-
-
         } else {
             holder = (Holder) convertView.getTag();
         }
@@ -170,6 +147,30 @@ public class AddQuoteListAdapter extends BaseAdapter {
             holder.txtStage.setText(arrItem.getINT_STAGE());
         } else
             holder.txtStage.setVisibility(View.GONE);
+
+        // The badge colour follows the stage just set, so a recycled row never keeps the colour of
+        // the item it showed before.
+        String str = (holder.txtStage.getText().toString()).toUpperCase();
+
+        int colorID = str.equals("A") ? activity.getResources().getColor(R.color.A) :
+                str.equals("B") ? activity.getResources().getColor(R.color.B) :
+                        str.equals("E") ? activity.getResources().getColor(R.color.E) :
+                                str.equals("G") ? activity.getResources().getColor(R.color.G) :
+                                        str.equals("H") ? activity.getResources().getColor(R.color.H) :
+                                                str.equals("I") ? activity.getResources().getColor(R.color.I) :
+                                                        str.equals("J") ? activity.getResources().getColor(R.color.J) :
+                                                                str.equals("L") ? activity.getResources().getColor(R.color.L) :
+                                                                        str.equals("M") ? activity.getResources().getColor(R.color.M) :
+                                                                                str.equals("N") ? activity.getResources().getColor(R.color.N) :
+                                                                                        str.equals("O") ? activity.getResources().getColor(R.color.O) :
+                                                                                                str.equals("R") ? activity.getResources().getColor(R.color.R) :
+                                                                                                        str.equals("S") ? activity.getResources().getColor(R.color.S) :
+                                                                                                                str.equals("T") ? activity.getResources().getColor(R.color.T) :
+                                                                                                                        str.equals("T1") ? activity.getResources().getColor(R.color.T1) :
+                                                                                                                                str.equals("V") ? activity.getResources().getColor(R.color.V) :
+                                                                                                                                        str.equals("C1") ? activity.getResources().getColor(R.color.C1) : 0;
+
+        new PVViewCorner().setCorner(holder.txtStage, colorID, activity.getResources().getDimension(R.dimen.DP_2dp), PVViewCorner.CornerTypeEnum.C_ALL);
 
         holder.txtShape.setText(arrItem.getSHAPE());
         holder.txtPacketNo.setText(arrItem.getPACKET_NO());

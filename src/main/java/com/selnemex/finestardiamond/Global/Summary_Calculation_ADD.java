@@ -55,13 +55,13 @@ public class Summary_Calculation_ADD
 
                 try
                 {
+                    double per = Float.parseFloat(singleData.getQuoteDiscount());
+                    totalRap += Double.parseDouble(singleData.getRATE()) * Double.parseDouble(singleData.getCTS());
                     totalCounter += 1;
 
                     totalCts += Double.parseDouble(singleData.getCTS());
-                    totalRap += Double.parseDouble(singleData.getRATE()) * Double.parseDouble(singleData.getCTS());
 
                     amountPerCts = Double.parseDouble(singleData.getRATE());
-                    double per = Float.parseFloat(singleData.getQuoteDiscount());
 
                     // per is a signed percentage of RATE. For example, rate 5000 with discount -20
                     // gives an amount of -1000 and a price per carat of 4000. At 1.5 cts that adds
@@ -73,8 +73,8 @@ public class Summary_Calculation_ADD
                 } catch(Exception ex)
                 {
                     ex.printStackTrace();
-                    // stop summing at the first element that fails to parse
-                    break;
+                    // skip an element whose fields fail to parse and keep summing the rest
+                    continue;
                 }
             }
 
@@ -85,10 +85,12 @@ public class Summary_Calculation_ADD
             // multiply; -0.2 shows as -20.
             totalAvgDisc = (float) rapDis * 100;
 
-            // when FINAL_DISC is empty totalAddFinalAmount stays 0; otherwise that percentage is
-            // taken off, e.g. 2 turns 6000 into 5880.
+            // when FINAL_DISC is empty totalAddFinalAmount is the quote total; otherwise that
+            // percentage is taken off, e.g. 2 turns 6000 into 5880.
             if(!globalClass.isEmpty(Global_Class.savedData.FINAL_DISC))
                 totalAddFinalAmount = totalFinalAmount - Double.parseDouble(Global_Class.savedData.FINAL_DISC) * totalFinalAmount / 100;
+            else
+                totalAddFinalAmount = totalFinalAmount;
 
             // the extra difference applies only when the layout's tag is the NEW_ARRIVAL constant,
             // and it compounds on the previous step: 1 turns 5880 into 5821.2.
