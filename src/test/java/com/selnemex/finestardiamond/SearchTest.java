@@ -69,6 +69,18 @@ public class SearchTest extends AppTest {
         assertShows(result, results(result), List.of("10020001"));
     }
 
+    /** A quote typed by mistake into one of several packet numbers stays in that number; the others are found. */
+    @Test
+    public void packetNumbersWithAStrayQuoteFindTheOthers() {
+        NavigationActivity home = logIn("customer", "cust123");
+        openDrawerRow(home, home.getString(R.string.Stone_Search));
+        type(home, R.id.edtPacketReportNo, "10010001 1001'0002");
+        click(home, R.id.loutBtnStoneSearch);
+
+        NavigationActivity result = next(NavigationActivity.class);
+        assertShows(result, results(result), List.of("10010001"));
+    }
+
     /** A salesman's stage filter Int. Memo and Off finds the stones in those stages. */
     @Test
     public void salesmanStageFilterFindsIntMemoAndOffStones() throws Exception {

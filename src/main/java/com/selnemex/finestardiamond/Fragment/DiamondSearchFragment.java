@@ -793,7 +793,9 @@ public class DiamondSearchFragment extends Fragment {
         StringBuilder sbQuote = new StringBuilder();
         List<String> listStrToSplit = Arrays.asList(edtValue.split(","));
         for (int i = 0; i < listStrToSplit.size(); i++) {
-            sbQuote.append(",''" + listStrToSplit.get(i) + "''");
+            // The condition is quoted twice on its way to the query, so a typed quote is doubled
+            // twice and stays inside its literal.
+            sbQuote.append(",''" + listStrToSplit.get(i).replace("'", "''''") + "''");
         }
         return (!globalClass.isEmpty(sbQuote.toString())) ? sbQuote.toString().substring(1) : "";
     }
