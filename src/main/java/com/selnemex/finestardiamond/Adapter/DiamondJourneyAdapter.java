@@ -198,9 +198,6 @@ public class DiamondJourneyAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         Element arrItem = arrTitleList.get(groupPosition);
-        // Re-applies the list selection to the last opened group on every group bind. -1 means no
-        // group is open.
-        expandableListView.setSelection(selectedPosition);
 
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.raw_diamondjourney_group, null);
@@ -235,6 +232,9 @@ public class DiamondJourneyAdapter extends BaseExpandableListAdapter {
                         expandableListView.expandGroup(groupPosition);
                     }
                     notifyDataSetChanged();
+                    // The list moves to the group just opened, once, after the change; -1 (none
+                    // open) leaves it where it is.
+                    expandableListView.setSelection(selectedPosition);
                 } else {
                     // A childless group collapses whatever group the activity recorded as last
                     // expanded, unless that is this group.
