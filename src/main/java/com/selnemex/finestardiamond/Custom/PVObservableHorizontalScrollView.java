@@ -12,7 +12,7 @@ public class PVObservableHorizontalScrollView extends HorizontalScrollView {
 
     private ScrollViewListener scrollViewListener = null;
     private int lastScrollPosition = 0;
-    private int delay = 0;
+    private int delay = 100;
 
     public PVObservableHorizontalScrollView(Context context) {
         super(context);
@@ -38,9 +38,8 @@ public class PVObservableHorizontalScrollView extends HorizontalScrollView {
         if(scrollViewListener != null) {
             lastScrollPosition = getScrollX();
             scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
-            // Every scroll change posts its own check. With delay 0 the check runs on a later
-            // message-loop pass, so onScrollStopped can fire more than once during a single
-            // scroll.
+            // Every scroll change posts its own check, run after the delay; while the scroll goes
+            // on the position has moved by then, so only the last check reports a stop.
             this.postDelayed(new ScrollStoppedTask(lastScrollPosition), delay);
         }
     }
