@@ -72,12 +72,7 @@ public class SearchTest extends AppTest {
     /** A quote typed by mistake into one of several packet numbers stays in that number; the others are found. */
     @Test
     public void packetNumbersWithAStrayQuoteFindTheOthers() {
-        NavigationActivity home = logIn("customer", "cust123");
-        openDrawerRow(home, home.getString(R.string.Stone_Search));
-        type(home, R.id.edtPacketReportNo, "10010001 1001'0002");
-        click(home, R.id.loutBtnStoneSearch);
-
-        NavigationActivity result = next(NavigationActivity.class);
+        NavigationActivity result = ActionScreens.searchPackets(logIn("customer", "cust123"), "10010001 1001'0002");
         assertShows(result, results(result), List.of("10010001"));
     }
 
